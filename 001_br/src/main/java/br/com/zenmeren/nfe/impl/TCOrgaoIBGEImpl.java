@@ -1,0 +1,28 @@
+package br.com.zenmeren.nfe.impl;
+
+/**
+ * An XML tCOrgaoIBGE type.
+ *
+ * This is an atomic enumeration type.
+ */
+public class TCOrgaoIBGEImpl extends org.apache.xmlbeans.impl.values.JavaStringEnumerationHolderEx implements br.com.zenmeren.nfe.TCOrgaoIBGE
+{
+	private static final long serialVersionUID = 1L;
+	
+    /**
+     * Accepted values are the enumeration declared by sType. The public constructor always passes
+     * false.
+     */
+    public TCOrgaoIBGEImpl(org.apache.xmlbeans.SchemaType sType)
+    {
+        super(sType, false);
+    }
+    
+    /**
+     * Subclasses use this constructor to choose the flag themselves.
+     */
+    protected TCOrgaoIBGEImpl(org.apache.xmlbeans.SchemaType sType, boolean b)
+    {
+        super(sType, b);
+    }
+}

@@ -1,0 +1,103 @@
+package br.com.zenmeren.cte.dacte;
+
+import br.com.zenmeren.dame.IGeradorCodigoBarrasAdicional;
+import br.com.zenmeren.util.Texto;
+import br.com.zenmeren.util.UF;
+import br.inf.portalfiscal.cte4_00.TCTe;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Same 36-character layout as V3.00. The check digit is cDV from the XML, and each call reads
+ * everything fresh from the document.
+ */
+public class GeradorCodigoBarrasAdicionalCTeV4_00 implements IGeradorCodigoBarrasAdicional<TCTe> {
+
+    @Override
+    public String gerarCodigoDeBarrasAdicional(TCTe dfe) {
+
+        StringBuilder codigoBarrasAdicionalBuilder = new StringBuilder(36);
+
+        codigoBarrasAdicionalBuilder.append(getCUfDestRem(dfe));
+        codigoBarrasAdicionalBuilder.append(getTpEmis(dfe));
+        codigoBarrasAdicionalBuilder.append(getCnpjDestRem(dfe));
+        codigoBarrasAdicionalBuilder.append(getValorCTe(dfe));
+        codigoBarrasAdicionalBuilder.append(getIsIcmsProprio(dfe));
+        codigoBarrasAdicionalBuilder.append(getIcmsST(dfe));
+        codigoBarrasAdicionalBuilder.append(getDiaEmissaoCte(dfe));
+        codigoBarrasAdicionalBuilder.append(getCDV(dfe));
+
+        return codigoBarrasAdicionalBuilder.toString();
+    }
+
+    private String getCDV(TCTe dfe) {
+        return dfe.getInfCte().getIde().getCDV();
+    }
+
+    private String getDiaEmissaoCte(TCTe dfe) {
+        String dhEmi = dfe.getInfCte().getIde().getDhEmi();
+        String padrao = "([0-9]{4}-[0-9]{2}-)([0-9]{2})(T[0-9]{2}:[0-9]{2}:[0-9]{2})";
+
+        Pattern pat = Pattern.compile(padrao);
+        Matcher mat = pat.matcher(dhEmi);
+        if (mat.find()){
+            return mat.group(2);
+        }
+        //Caso não seja possível extrair a data de emissão
+        return "00";
+    }
+
+    private String getIcmsST(TCTe dfe) {
+        String icmsSt = "1";
+        if (dfe.getInfCte().getImp().getICMS().isSetICMS60()){
+            icmsSt = "2";
+        }
+        return icmsSt;
+    }
+
+    private String getIsIcmsProprio(TCTe dfe) {
+        String icmsProprio = "1";
+        if (dfe.getInfCte().getImp().getICMS().isSetICMSSN() || dfe.getInfCte().getImp().getICMS().isSetICMS45() || dfe.getInfCte().getImp().getICMS().isSetICMSOutraUF()){
+            icmsProprio = "2";
+        }
+        return icmsProprio;
+    }
+
+    private String getValorCTe(TCTe dfe) {
+        return Texto.alinhaDireitaTruncado(dfe.getInfCte().getVPrest().getVTPrest().replaceAll("[\\.,]", ""), 14, "0");
+    }
+
+    /**
+     * Only a CNPJ is read, taken from the recipient when present, otherwise from the sender, with
+     * no padding.
+     */
+    private String getCnpjDestRem(TCTe dfe) {
+        String cnpjDestRem = "";
+        if (dfe.getInfCte().getDest() != null) {
+            cnpjDestRem = dfe.getInfCte().getDest().getCNPJ();
+        }else {
+            // When dest is absent, rem is required. A null rem throws NullPointerException.
+            cnpjDestRem = dfe.getInfCte().getRem().getCNPJ();
+        }
+        return cnpjDestRem;
+    }
+
+    private String getTpEmis(TCTe dfe) {
+        return dfe.getInfCte().getIde().getTpEmis().toString();
+    }
+
+    private String getCUfDestRem(TCTe dfe) {
+        String codUfDestRem = "";
+        String ufDestRem = "";
+        if (dfe.getInfCte().getDest() != null) {
+            ufDestRem = dfe.getInfCte().getDest().getEnderDest().getUF().toString();
+        }else {
+            ufDestRem = dfe.getInfCte().getRem().getEnderReme().getUF().toString();
+        }
+        // No "EX" special case here. Every state abbreviation is passed to UF.fromSigla.
+        codUfDestRem = UF.fromSigla(ufDestRem).getCodIbgeString();
+        return codUfDestRem;
+    }
+
+}

@@ -1,0 +1,6 @@
+package br.com.zenmeren.me.reader;
+
+public class DocumentoEletronicoReaderFactory {
+
+
+}

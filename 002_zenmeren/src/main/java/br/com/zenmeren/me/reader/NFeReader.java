@@ -1,0 +1,8 @@
+package br.com.zenmeren.me.reader;
+
+/**
+ * Gets the emission and processing dates by extending MEReader.
+ */
+public interface NFeReader extends MEReader {
+
+}

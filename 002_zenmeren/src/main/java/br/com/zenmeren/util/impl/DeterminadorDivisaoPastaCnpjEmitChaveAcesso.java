@@ -1,0 +1,33 @@
+package br.com.zenmeren.util.impl;
+
+import br.com.zenmeren.dfeholder.util.IChaveAcesso;
+import br.com.zenmeren.dfeholder.util.IChaveAcessoFactory;
+import br.com.zenmeren.util.IDeterminadorDivisaoPastas;
+import br.com.zenmeren.util.exception.DeterminarDivisaoPastasException;
+
+import java.util.Date;
+
+import javax.jms.JMSException;
+import javax.jms.Message;
+
+public class DeterminadorDivisaoPastaCnpjEmitChaveAcesso implements IDeterminadorDivisaoPastas {
+	
+	@Override
+	public String determinarDivisaoPastas(Date lastModified, Message message) {
+		try {
+			// If the factory returns no key, the segment is empty. Otherwise it is the emitter
+			// CNPJ without its formatting mask.
+			IChaveAcesso chAcesso = IChaveAcessoFactory.createChaveAcessoValida(message.getStringProperty("chaveAcesso"));
+			
+			if (chAcesso == null) {
+				return "";
+			}
+			
+			return chAcesso.getCnpjEmitente().getNoMask();
+			
+		} catch (JMSException e) {
+			throw new DeterminarDivisaoPastasException(e.getMessage());
+		}
+	}
+	
+}

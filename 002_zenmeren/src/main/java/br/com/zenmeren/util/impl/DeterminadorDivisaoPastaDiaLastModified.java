@@ -1,0 +1,24 @@
+package br.com.zenmeren.util.impl;
+
+import br.com.zenmeren.util.Data;
+import br.com.zenmeren.util.IDeterminadorDivisaoPastas;
+
+import java.util.Date;
+
+import javax.jms.Message;
+
+/**
+ * Two-digit day of month from the last-modified date; the message is ignored.
+ */
+public class DeterminadorDivisaoPastaDiaLastModified implements IDeterminadorDivisaoPastas {
+	
+	private static final String DD = "dd";
+
+	@Override
+	public String determinarDivisaoPastas(Date lastModified, Message message) {
+		
+		return Data.formatar(lastModified, DD);
+	
+	}
+	
+}
