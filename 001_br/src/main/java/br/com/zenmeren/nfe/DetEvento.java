@@ -27,7 +27,7 @@ public interface DetEvento extends XmlObject {
      * NoClassDefFoundError.
      */
     org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("detevento7899type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("detevento1061type");
 
     /**
      * A static factory class to create instances of the type.
@@ -1002,7 +1002,7 @@ public interface DetEvento extends XmlObject {
          * The handle must match the compiled schema exactly.
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.DescEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("descevento40b7elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.DescEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("descevento997felemtype");
 
         /**
          * Returns the current text as the shared enum object, or null when the text is not in the
@@ -1221,7 +1221,7 @@ public interface DetEvento extends XmlObject {
          * through xsetXCorrecao with an instance from this factory.
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.XCorrecao.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xcorrecao831delemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.XCorrecao.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xcorrecao38e5elemtype");
 
         /**
          * A factory class with static methods for creating instances
@@ -1257,7 +1257,7 @@ public interface DetEvento extends XmlObject {
          * nested interface's own class loader.
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.XCondUso.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xconduso9526elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.XCondUso.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xconduso1e6eelemtype");
 
         /**
          * As in DescEvento, enumValue() yields null for text outside the two accepted spellings.
@@ -1376,7 +1376,7 @@ public interface DetEvento extends XmlObject {
          * numItem attribute can be absent; test isSetNumItem() before reading it.
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItemPedido.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("itempedido6345elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItemPedido.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("itempedidoc50delemtype");
 
         /**
          * Gets the "qtdeItem" element
@@ -1438,7 +1438,7 @@ public interface DetEvento extends XmlObject {
              * no numeric parsing.
              */
             org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItemPedido.NumItem.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("numitem8ce6attrtype");
+                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItemPedido.NumItem.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("numitem362eattrtype");
 
             /**
              * A factory class with static methods for creating instances
@@ -1496,7 +1496,7 @@ public interface DetEvento extends XmlObject {
          * document.
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.IdPedidoCancelado.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("idpedidocancelado44dbelemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.IdPedidoCancelado.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("idpedidocanceladoeba3elemtype");
 
         /**
          * A factory class with static methods for creating instances
@@ -1531,7 +1531,7 @@ public interface DetEvento extends XmlObject {
          * their values must differ from each other and from every other ID in that document.
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.IdPedido.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("idpedidof83delemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.IdPedido.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("idpedido1e05elemtype");
 
         /**
          * A factory class with static methods for creating instances
@@ -1565,7 +1565,7 @@ public interface DetEvento extends XmlObject {
          * TpAutor accepts only the texts "1" and "6".
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.TpAutor.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tpautor9946elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.TpAutor.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tpautor128eelemtype");
 
         /**
          * Returns the shared constant for the current text, or null if the text is neither "1" nor
@@ -1682,7 +1682,7 @@ public interface DetEvento extends XmlObject {
          * TpNF accepts only the texts "0" and "1".
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.TpNF.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tpnf28c9elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.TpNF.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tpnf2891elemtype");
 
         /**
          * Returns null when the stored text is anything other than "0" or "1".
@@ -1795,7 +1795,7 @@ public interface DetEvento extends XmlObject {
          * resolves to.
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.IE.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("ieede1elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.IE.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("iea1a9elemtype");
 
         /**
          * A factory class with static methods for creating instances
@@ -1832,7 +1832,7 @@ public interface DetEvento extends XmlObject {
          * present. CNPJ, CPF, idEstrangeiro and IE are optional and can each be tested with isSet.
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.Dest.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("dest739belemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.Dest.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("destba63elemtype");
 
         /**
          * Gets the "UF" element
@@ -2043,7 +2043,7 @@ public interface DetEvento extends XmlObject {
              * idEstrangeiro is a plain string type of its own, separate from CNPJ and CPF.
              */
             org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.Dest.IdEstrangeiro.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("idestrangeiro637belemtype");
+                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.Dest.IdEstrangeiro.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("idestrangeiroba43elemtype");
 
             /**
              * A factory class with static methods for creating instances
@@ -2076,7 +2076,7 @@ public interface DetEvento extends XmlObject {
              * caution.
              */
             org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.Dest.IE.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("iefd53elemtype");
+                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.Dest.IE.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("iea81belemtype");
 
             /**
              * A factory class with static methods for creating instances
@@ -2134,7 +2134,7 @@ public interface DetEvento extends XmlObject {
          * be absent.
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItensAverbados.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("itensaverbados9055elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItensAverbados.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("itensaverbadosea1delemtype");
 
         /**
          * Gets the "dhEmbarque" element
@@ -2295,7 +2295,7 @@ public interface DetEvento extends XmlObject {
              * nDue is held as a string, so leading zeros and formatting are kept as written.
              */
             org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItensAverbados.NDue.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("ndueed97elemtype");
+                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItensAverbados.NDue.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("ndued65felemtype");
 
             /**
              * A factory class with static methods for creating instances
@@ -2329,7 +2329,7 @@ public interface DetEvento extends XmlObject {
              * nItem is a string type, and getNItem() does no numeric conversion.
              */
             org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItensAverbados.NItem.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("nitema462elemtype");
+                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItensAverbados.NItem.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("nitem2faaelemtype");
 
             /**
              * A factory class with static methods for creating instances
@@ -2363,7 +2363,7 @@ public interface DetEvento extends XmlObject {
              * nItemDue is likewise a string type.
              */
             org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItensAverbados.NItemDue.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("nitemdue5d84elemtype");
+                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItensAverbados.NItemDue.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("nitemdue87ccelemtype");
 
             /**
              * A factory class with static methods for creating instances
@@ -2397,7 +2397,7 @@ public interface DetEvento extends XmlObject {
              * MotAlteracao accepts only "1", "2" or "3".
              */
             org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItensAverbados.MotAlteracao.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("motalteracao2ee5elemtype");
+                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.ItensAverbados.MotAlteracao.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("motalteracaoc0adelemtype");
 
             /**
              * Returns null for text outside "1", "2" and "3".
@@ -2535,7 +2535,7 @@ public interface DetEvento extends XmlObject {
          * nDoc is a string type of its own.
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.NDoc.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("ndoc4353elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.NDoc.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("ndocee1belemtype");
 
         /**
          * A factory class with static methods for creating instances
@@ -2570,7 +2570,7 @@ public interface DetEvento extends XmlObject {
          * own. A value valid for TString is not automatically valid here.
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.XNome.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xnome43dcelemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.XNome.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xnome8224elemtype");
 
         /**
          * A factory class with static methods for creating instances
@@ -2606,7 +2606,7 @@ public interface DetEvento extends XmlObject {
          * single '=' pad.
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.HashComprovante.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("hashcomprovante3493elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.HashComprovante.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("hashcomprovante3f5belemtype");
 
         /**
          * A factory class with static methods for creating instances
@@ -2641,7 +2641,7 @@ public interface DetEvento extends XmlObject {
          * versao is an attribute, not a child element, and accepts only "1.00".
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.Versao.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("versaod65battrtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.DetEvento.Versao.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("versaobd23attrtype");
 
         /**
          * Returns null when the attribute text is anything other than exactly "1.00".

@@ -17,7 +17,7 @@ public interface TEnvEvento extends org.apache.xmlbeans.XmlObject {
                     br.com.zenmeren.nfe.TEnvEvento.class
                             .getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C")
-            .resolveHandle("tenvevento06a1type");
+            .resolveHandle("tenvevento3e89type");
 
     /**
      * A factory class with static methods for creating instances
@@ -268,7 +268,7 @@ public interface TEnvEvento extends org.apache.xmlbeans.XmlObject {
                         br.com.zenmeren.nfe.TEnvEvento.IdLote.class
                                 .getClassLoader(),
                         "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C")
-                .resolveHandle("idloted92celemtype");
+                .resolveHandle("idloted394elemtype");
 
         /**
          * A factory class with static methods for creating instances

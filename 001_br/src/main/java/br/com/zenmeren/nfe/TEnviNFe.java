@@ -17,7 +17,7 @@ public interface TEnviNFe extends XmlObject
      * compiled schema set. Every Factory method below passes this value.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEnviNFe.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tenvinfe3d52type");
+        XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEnviNFe.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tenvinfeb4batype");
     
     /**
      * Gets the "idLote" element
@@ -321,7 +321,7 @@ public interface TEnviNFe extends XmlObject
          * TEnviNFe.type.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEnviNFe.IndSinc.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("indsinc7448elemtype");
+            XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEnviNFe.IndSinc.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("indsinc80b0elemtype");
         
         /**
          * Returns the value as this type's Enum singleton, which can be compared with == against
@@ -448,7 +448,7 @@ public interface TEnviNFe extends XmlObject
          * String type local to the tpEmis element, from the same shared type system.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEnviNFe.TpEmis.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tpemis50dcelemtype");
+            XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEnviNFe.TpEmis.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tpemisf344elemtype");
         
         org.apache.xmlbeans.StringEnumAbstractBase enumValue();
         void set(org.apache.xmlbeans.StringEnumAbstractBase e);

@@ -16,7 +16,7 @@ public interface TEvento extends XmlObject
      * system name used in TEnviNFe. All Factory methods below pass this value.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("teventoba98type");
+        XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tevento1f00type");
     
     /**
      * Gets the "infEvento" element
@@ -44,7 +44,7 @@ public interface TEvento extends XmlObject
          * addNewInfEvento on a TEvento or from newInstance below.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEvento.InfEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("infevento5116elemtype");
+            XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEvento.InfEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("infevento467eelemtype");
         
         /**
          * Gets the "cOrgao" element
@@ -314,7 +314,7 @@ public interface TEvento extends XmlObject
              * element is present at all.
              */
             public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEvento.InfEvento.NSeqEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("nseqevento7534elemtype");
+                XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEvento.InfEvento.NSeqEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("nseqevento2b9celemtype");
             
             /**
              * A factory class with static methods for creating instances
@@ -356,7 +356,7 @@ public interface TEvento extends XmlObject
              * restriction lives in the schema type.
              */
             public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEvento.InfEvento.VerEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("vereventod892elemtype");
+                XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEvento.InfEvento.VerEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("vereventoaffaelemtype");
             
             /**
              * A factory class with static methods for creating instances
@@ -394,7 +394,7 @@ public interface TEvento extends XmlObject
              * among ID values in one document.
              */
             public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEvento.InfEvento.Id.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("id241battrtype");
+                XmlBeans.typeSystemForClassLoader(br.com.zenmeren.nfe.TEvento.InfEvento.Id.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("id0f03attrtype");
             
             /**
              * A factory class with static methods for creating instances

@@ -31,7 +31,7 @@ public interface TInfRespTec extends XmlObject {
      * through this class's own class loader. Every nested type and Factory below names the same
      * type system, so they must be on the class path together.
      */
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(TInfRespTec.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tinfresptec7aactype");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(TInfRespTec.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tinfresptecb514type");
 
     /**
      * Gets the "CNPJ" element
@@ -184,7 +184,7 @@ public interface TInfRespTec extends XmlObject {
          * Email and XContato narrow TString, while Fone and IdCSRT narrow XmlString directly. Only
          * the first two inherit whatever TString restricts.
          */
-        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(XContato.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xcontato2f3eelemtype");
+        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(XContato.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xcontatod0a6elemtype");
 
         /**
          * The simple types get no parse overloads. Their values come from newValue, newInstance,
@@ -221,7 +221,7 @@ public interface TInfRespTec extends XmlObject {
      */
     interface Email extends TString {
 
-        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Email.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("email81a4elemtype");
+        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Email.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("email800celemtype");
 
         final class Factory {
             public static Email newValue(Object obj) {
@@ -249,7 +249,7 @@ public interface TInfRespTec extends XmlObject {
      */
     interface Fone extends XmlString {
 
-        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Fone.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("fone1950elemtype");
+        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Fone.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("fone61b8elemtype");
 
         final class Factory {
             public static Fone newValue(Object obj) {
@@ -281,7 +281,7 @@ public interface TInfRespTec extends XmlObject {
          * idCSRT and hashCSRT are the only optional children of TInfRespTec. Only they offer isSet
          * and unset, so test isSetIdCSRT or isSetHashCSRT before reading them.
          */
-        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(IdCSRT.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("idcsrt5fe3elemtype");
+        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(IdCSRT.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("idcsrt26cbelemtype");
 
         final class Factory {
             public static IdCSRT newValue(Object obj) {
@@ -314,7 +314,7 @@ public interface TInfRespTec extends XmlObject {
          * bytes. For example, 20 bytes fill 7 groups of 3, which encode to 28 characters, ending
          * in one '='.
          */
-        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(HashCSRT.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("hashcsrt80d0elemtype");
+        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(HashCSRT.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("hashcsrt0938elemtype");
 
         final class Factory {
             public static HashCSRT newValue(Object obj) {

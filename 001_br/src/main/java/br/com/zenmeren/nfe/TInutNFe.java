@@ -29,7 +29,7 @@ public interface TInutNFe extends XmlObject {
      * a versao attribute, typed by TVerInutNFe.Enum, so versao can only take one of that enum's
      * values.
      */
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(TInutNFe.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tinutnfea8batype");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(TInutNFe.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tinutnfe2c22type");
 
     /**
      * Gets the "infInut" element
@@ -79,7 +79,7 @@ public interface TInutNFe extends XmlObject {
          * xJust, but the plain setters take any String. Nothing in these types compares nNFIni
          * with nNFFin, so an out-of-order pair is caught only by code outside them.
          */
-        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(InfInut.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("infinut826belemtype");
+        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(InfInut.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("infinutc553elemtype");
 
         /**
          * Gets the "tpAmb" element

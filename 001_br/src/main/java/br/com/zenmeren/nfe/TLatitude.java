@@ -12,7 +12,7 @@ public interface TLatitude extends org.apache.xmlbeans.XmlString
      * fails, and every later use of TLatitude fails with it.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(TLatitude.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tlatituded7a1type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(TLatitude.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tlatitude8f89type");
     
     /**
      * A factory class with static methods for creating instances

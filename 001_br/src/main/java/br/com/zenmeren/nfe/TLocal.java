@@ -16,7 +16,7 @@ public interface TLocal extends org.apache.xmlbeans.XmlObject
      * exception among the getters: it comes back as a TUf.Enum constant rather than a string.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(TLocal.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tlocalc778type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(TLocal.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tlocalbbe0type");
     
     /**
      * Gets the "CNPJ" element
@@ -448,7 +448,7 @@ public interface TLocal extends org.apache.xmlbeans.XmlObject
          * so the compiler rejects a value built for another element here.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XNome.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xnome7b15elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XNome.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xnome58fdelemtype");
         
         /**
          * A factory class with static methods for creating instances
@@ -487,7 +487,7 @@ public interface TLocal extends org.apache.xmlbeans.XmlObject
          * so this element can be replaced but never removed through TLocal.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XLgr.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xlgr2953elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XLgr.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xlgrb83belemtype");
         
         /**
          * A factory class with static methods for creating instances
@@ -523,7 +523,7 @@ public interface TLocal extends org.apache.xmlbeans.XmlObject
          * here stays until it is replaced.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Nro.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("nroc38felemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Nro.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("nrod477elemtype");
         
         /**
          * A factory class with static methods for creating instances
@@ -559,7 +559,7 @@ public interface TLocal extends org.apache.xmlbeans.XmlObject
          * reports its presence and unsetXCpl removes it.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XCpl.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xcpl049belemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XCpl.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xcplaf83elemtype");
         
         /**
          * A factory class with static methods for creating instances
@@ -594,7 +594,7 @@ public interface TLocal extends org.apache.xmlbeans.XmlObject
          * to remove it once set.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XBairro.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xbairrodfe1elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XBairro.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xbairro77c9elemtype");
         
         /**
          * A factory class with static methods for creating instances
@@ -630,7 +630,7 @@ public interface TLocal extends org.apache.xmlbeans.XmlObject
          * type. Neither element has an unset accessor.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XMun.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xmun6342elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XMun.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xmun62aaelemtype");
         
         /**
          * A factory class with static methods for creating instances
@@ -668,7 +668,7 @@ public interface TLocal extends org.apache.xmlbeans.XmlObject
          * Whatever TString adds is therefore not inherited. CEP is optional on TLocal.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(CEP.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("cep1712elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(CEP.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("cepae7aelemtype");
         
         /**
          * A factory class with static methods for creating instances
@@ -706,7 +706,7 @@ public interface TLocal extends org.apache.xmlbeans.XmlObject
          * restrictions are those on this element type itself.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(CPais.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("cpais6ec2elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(CPais.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("cpaisae2aelemtype");
         
         /**
          * A factory class with static methods for creating instances
@@ -741,7 +741,7 @@ public interface TLocal extends org.apache.xmlbeans.XmlObject
          * The xPais element type, a subtype of TString. It is optional on TLocal, alongside cPais.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XPais.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xpaisf5d7elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XPais.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xpaisa2bfelemtype");
         
         /**
          * A factory class with static methods for creating instances
@@ -778,7 +778,7 @@ public interface TLocal extends org.apache.xmlbeans.XmlObject
          * cPais.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Fone.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("fone9254elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Fone.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("foneb8bcelemtype");
         
         /**
          * A factory class with static methods for creating instances
@@ -814,7 +814,7 @@ public interface TLocal extends org.apache.xmlbeans.XmlObject
          * removed with unsetEmail.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Email.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("email4580elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Email.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("emailf5e8elemtype");
         
         /**
          * A factory class with static methods for creating instances

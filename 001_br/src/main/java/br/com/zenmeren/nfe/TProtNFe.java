@@ -16,7 +16,7 @@ public interface TProtNFe extends XmlObject
      * later use of TProtNFe in that loader fails as well.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(TProtNFe.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tprotnfe765dtype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(TProtNFe.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tprotnfe7045type");
 
     /**
      * Gets the "infProt" element
@@ -46,7 +46,7 @@ public interface TProtNFe extends XmlObject
          * can be removed again once written.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(InfProt.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("infprotcab1elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(InfProt.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("infprot7a99elemtype");
 
         /**
          * Gets the "tpAmb" element
@@ -371,7 +371,7 @@ public interface TProtNFe extends XmlObject
              * only when the tree is validated.
              */
             public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(CMsg.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("cmsgdb6belemtype");
+                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(CMsg.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("cmsg9e53elemtype");
 
             /**
              * A factory class with static methods for creating instances
@@ -411,7 +411,7 @@ public interface TProtNFe extends XmlObject
              * TString carries on top of its own.
              */
             public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XMsg.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xmsg8536elemtype");
+                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(XMsg.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xmsg6a9eelemtype");
 
             /**
              * A factory class with static methods for creating instances
@@ -448,7 +448,7 @@ public interface TProtNFe extends XmlObject
              * the facets; only validation does.
              */
             public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(QrCode.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("qrcodebcfbelemtype");
+                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(QrCode.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("qrcode37e3elemtype");
 
             /**
              * A factory class with static methods for creating instances

@@ -19,7 +19,7 @@ public interface TRetEvento extends XmlObject
      * string has to match the entry in that type system exactly; change neither string by hand.
      */
     SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(TRetEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tretevento9d6dtype");
+        XmlBeans.typeSystemForClassLoader(TRetEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tretevento8f55type");
 
     /**
      * Gets the "infEvento" element
@@ -51,7 +51,7 @@ public interface TRetEvento extends XmlObject
          * system, as for TRetEvento.type.
          */
         SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(InfEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("infevento8e2felemtype");
+            XmlBeans.typeSystemForClassLoader(InfEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("infevento4f17elemtype");
 
         /**
          * Gets the "idLote" element
@@ -575,7 +575,7 @@ public interface TRetEvento extends XmlObject
              * constraints on the text are enforced only when the containing object is validated.
              */
             public static final SchemaType type = (SchemaType)
-                XmlBeans.typeSystemForClassLoader(IdLote.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("idlotee83aelemtype");
+                XmlBeans.typeSystemForClassLoader(IdLote.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("idloteaba2elemtype");
 
             /**
              * Gets a new instance of br.com.zenmeren.nfe.TRetEvento$InfEvento$IdLote
@@ -622,7 +622,7 @@ public interface TRetEvento extends XmlObject
              * valid values under validation.
              */
             public static final SchemaType type = (SchemaType)
-                XmlBeans.typeSystemForClassLoader(TpEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tpevento70fcelemtype");
+                XmlBeans.typeSystemForClassLoader(TpEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("tpevento0364elemtype");
 
             /**
              * Each constant is the same object as the TTpEvento constant it is assigned from.
@@ -745,7 +745,7 @@ public interface TRetEvento extends XmlObject
              * on validate(), not on setXEvento.
              */
             public static final SchemaType type = (SchemaType)
-                XmlBeans.typeSystemForClassLoader(XEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xevento13c8elemtype");
+                XmlBeans.typeSystemForClassLoader(XEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("xevento6030elemtype");
 
             /**
              * Gets a new instance of br.com.zenmeren.nfe.TRetEvento$InfEvento$XEvento
@@ -780,7 +780,7 @@ public interface TRetEvento extends XmlObject
              * formatting in the text are kept as given.
              */
             public static final SchemaType type = (SchemaType)
-                XmlBeans.typeSystemForClassLoader(NSeqEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("nseqevento8d51elemtype");
+                XmlBeans.typeSystemForClassLoader(NSeqEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("nseqeventoed39elemtype");
 
             /**
              * Gets a new instance of br.com.zenmeren.nfe.TRetEvento$InfEvento$NSeqEvento
@@ -815,7 +815,7 @@ public interface TRetEvento extends XmlObject
              * applies the schema's constraints.
              */
             public static final SchemaType type = (SchemaType)
-                XmlBeans.typeSystemForClassLoader(EmailDest.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("emaildest4ff9elemtype");
+                XmlBeans.typeSystemForClassLoader(EmailDest.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("emaildest1be1elemtype");
 
             /**
              * Gets a new instance of br.com.zenmeren.nfe.TRetEvento$InfEvento$EmailDest
@@ -850,7 +850,7 @@ public interface TRetEvento extends XmlObject
              * parsing or time-zone handling happens on get or set; the text is stored as given.
              */
             public static final SchemaType type = (SchemaType)
-                XmlBeans.typeSystemForClassLoader(DhRegEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("dhregeventoaec0elemtype");
+                XmlBeans.typeSystemForClassLoader(DhRegEvento.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("dhregeventobf28elemtype");
 
             /**
              * Gets a new instance of br.com.zenmeren.nfe.TRetEvento$InfEvento$DhRegEvento
@@ -886,7 +886,7 @@ public interface TRetEvento extends XmlObject
              * reports duplicates and bad names; plain setId does not.
              */
             public static final SchemaType type = (SchemaType)
-                XmlBeans.typeSystemForClassLoader(Id.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("id210aattrtype");
+                XmlBeans.typeSystemForClassLoader(Id.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle("idfc72attrtype");
 
             /**
              * Gets a new instance of br.com.zenmeren.nfe.TRetEvento$InfEvento$Id

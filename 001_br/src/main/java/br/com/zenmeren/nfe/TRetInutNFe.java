@@ -201,7 +201,7 @@ public interface TRetInutNFe extends org.apache.xmlbeans.XmlObject {
             .typeSystemForClassLoader(
                     TRetInutNFe.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle(
-            "tretinutnfe2085type");
+            "tretinutnfec66dtype");
 
     br.com.zenmeren.nfe.TRetInutNFe.InfInut getInfInut();
 
@@ -245,7 +245,7 @@ public interface TRetInutNFe extends org.apache.xmlbeans.XmlObject {
                 .typeSystemForClassLoader(
                         InfInut.class.getClassLoader(),
                         "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle(
-                "infinut1d34elemtype");
+                "infinutd39celemtype");
 
         /**
          * tpAmb, cStat and xMotivo have no isSet or unset methods, so the element always carries

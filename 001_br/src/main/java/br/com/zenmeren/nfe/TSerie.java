@@ -220,5 +220,5 @@ public interface TSerie extends org.apache.xmlbeans.XmlString {
             .typeSystemForClassLoader(
                     TSerie.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle(
-            "tserieb2c7type");
+            "tserie67aftype");
 }

@@ -213,5 +213,5 @@ public interface TServ extends br.com.zenmeren.nfe.TString {
             .typeSystemForClassLoader(
                     TServ.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle(
-            "tserv7c37type");
+            "tservf91ftype");
 }

@@ -217,5 +217,5 @@ public interface TStat extends org.apache.xmlbeans.XmlString {
             .typeSystemForClassLoader(
                     TStat.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.s85485E2B39904C9FD8FEBE7111B4C36C").resolveHandle(
-            "tstat4f39type");
+            "tstat7b21type");
 }
