@@ -4,7 +4,7 @@ import br.com.zenmeren.dfeholder.enums.MODELO_ME;
 
 /**@deprecated {@link br.com.zenmeren.mensagem.Mensagem} */
 @Deprecated
-public interface Mensagem
+public interface Mensagem extends br.com.zenmeren.mensagem.Mensagem
 {
   /**
    * @return código do status ou o motivo (rejeição,erro,sucesso)
