@@ -96,7 +96,8 @@ public final class Data
   }
 
   /**
-   * @return a data no padrao informado (texto que sobrar depois do padrao e ignorado)
+   * @return a data no padrao informado (texto que sobrar depois do padrao e ignorado; ver
+   *         {@link #parse(String, String)})
    * @throws IllegalArgumentException se o texto for null ou nao estiver no padrao
    */
   public static Date toDate( String data, String padrao )
@@ -118,6 +119,9 @@ public final class Data
   }
 
   /**
+   * O separador "T" da data e hora dos XML vale pelo espaco do padrao (ex.: "yyyy-MM-dd HH:mm:ss"
+   * le "2014-01-01T10:00:00-02:00" como 10:00 locais).
+   *
    * @return a data no padrao informado, ou null se o texto for null
    * @throws ParseException se o texto nao estiver no padrao
    */
@@ -127,7 +131,15 @@ public final class Data
       return null;
     SimpleDateFormat sdf = new SimpleDateFormat( padrao );
     sdf.setLenient( false );
-    return sdf.parse( data.trim() );
+    String s = data.trim();
+    try {
+      return sdf.parse( s );
+    }
+    catch ( ParseException e ) {
+      if ( s.indexOf( 'T' ) < 0 || padrao.indexOf( '\'' ) >= 0 )
+        throw e;
+      return sdf.parse( s.replace( 'T', ' ' ) );
+    }
   }
 
   /**

@@ -28,20 +28,26 @@ public class UCpfCnpj implements Serializable
     this.numero = StringUtils.leftPad( digitos, tamanho, '0' );
   }
 
-  /** @return o documento, ou null se o texto for vazio */
+  /**
+   * @return o documento, ou null se o texto for vazio, tiver outros caracteres alem de digitos e da
+   *         mascara (. / - espaco) ou mais de 14 digitos
+   */
   public static UCpfCnpj parse( String cpfCnpj )
   {
-    return StringUtils.isBlank( cpfCnpj ) ? null : new UCpfCnpj( cpfCnpj );
+    if ( StringUtils.isBlank( cpfCnpj ) || !cpfCnpj.matches( "[\\d./\\- ]+" ) )
+      return null;
+    String digitos = cpfCnpj.replaceAll( "\\D", "" );
+    return digitos.isEmpty() || digitos.length() > 14 ? null : new UCpfCnpj( digitos );
   }
 
-  /** @return o numero com mascara, ou null se o texto for vazio */
+  /** @return o numero com mascara, ou null se o texto nao for um documento (ver {@link #parse(String)}) */
   public static String getWithMask( String cpfCnpj )
   {
     UCpfCnpj u = parse( cpfCnpj );
     return u == null ? null : u.getWithMask();
   }
 
-  /** @return os 8 digitos do CNPJ base do numero informado, ou null se o texto for vazio */
+  /** @return os 8 digitos do CNPJ base do numero informado, ou null se o texto nao for um documento */
   public static String getCnpjBaseString( String cpfCnpj )
   {
     UCpfCnpj u = parse( cpfCnpj );

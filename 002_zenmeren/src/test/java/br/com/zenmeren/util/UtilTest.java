@@ -34,6 +34,8 @@ class UtilTest
     assertEquals( "123.456.789-09", UCpfCnpj.getWithMask( "12345678909" ) );
     assertEquals( cnpj.getCnpjBase(), UCpfCnpj.parse( "11222333" ) );
     assertNull( UCpfCnpj.parse( " " ) );
+    // texto que nao e documento: o consumidor de alteracao de certificado so registra o erro
+    assertNull( UCpfCnpj.parse( "abc" ) );
   }
 
   @Test
@@ -59,6 +61,8 @@ class UtilTest
     assertEquals( "2023-03-07T10:15:30", Data.formatarDataXmlRetorno( semFuso ) );
     assertEquals( local( LocalDate.of( 2023, 3, 7 ).atStartOfDay() ), Data.asDate( "2023-03-07" ) );
     assertEquals( local( LocalDate.of( 2023, 3, 7 ).atStartOfDay() ), Data.asDate( "07/03/2023" ) );
+    // dhSaiEnt do XML lido com o padrao de espaco (DANFE 3.00, DANFCE 3.00)
+    assertEquals( semFuso, Data.toDate( "2023-03-07T10:15:30-03:00", "yyyy-MM-dd HH:mm:ss" ) );
     assertEquals( "07/03/2023", Data.formatar( semFuso, "dd/MM/yyyy" ) );
     assertEquals( "2023-03-07", Data.formatarPadraoSefaz( semFuso ) );
     assertEquals( local( LocalDateTime.of( 2023, 3, 7, 23, 59, 59, 999000000 ) ), Data.ultimaHora( semFuso ) );
