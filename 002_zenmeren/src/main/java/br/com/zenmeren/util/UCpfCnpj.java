@@ -64,11 +64,6 @@ public class UCpfCnpj implements Serializable
     return this.numero.length() == 8;
   }
 
-  public boolean isCpf()
-  {
-    return this.numero.length() == 11;
-  }
-
   /** @return so os digitos */
   public String getNoMask()
   {
@@ -88,7 +83,7 @@ public class UCpfCnpj implements Serializable
     if ( isCnpjCompleto() )
       return n.substring( 0, 2 ) + "." + n.substring( 2, 5 ) + "." + n.substring( 5, 8 ) + "/" + n.substring( 8, 12 )
           + "-" + n.substring( 12 );
-    if ( isCpf() )
+    if ( this.numero.length() == 11 )
       return n.substring( 0, 3 ) + "." + n.substring( 3, 6 ) + "." + n.substring( 6, 9 ) + "-" + n.substring( 9 );
     return n.substring( 0, 2 ) + "." + n.substring( 2, 5 ) + "." + n.substring( 5 );
   }

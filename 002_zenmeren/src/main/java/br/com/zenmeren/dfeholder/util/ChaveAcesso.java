@@ -20,7 +20,7 @@ public class ChaveAcesso implements IChaveAcesso, Serializable
 {
   private static final long serialVersionUID = 1L;
 
-  public static final int TAMANHO = 44;
+  private static final int TAMANHO = 44;
 
   private static final SecureRandom RANDOM = new SecureRandom();
 
