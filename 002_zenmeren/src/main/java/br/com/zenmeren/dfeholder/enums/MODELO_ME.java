@@ -98,7 +98,7 @@ public enum MODELO_ME
     }
     if ( xml.contains( "<CTeOS" ) )
       return CTE_OS;
-    if ( xml.contains( "<CTe" ) || xml.contains( "Cte" ) && xml.contains( "portalfiscal.inf.br/cte" ) )
+    if ( xml.contains( "<CTe" ) || xml.contains( "portalfiscal.inf.br/cte" ) )
       return CTE;
     if ( xml.contains( "<MDFe" ) || xml.contains( "portalfiscal.inf.br/mdfe" ) )
       return MDFE;
