@@ -36,9 +36,8 @@ public class PAuditoria {
 			int i = 1;
 
 			ps.setString(i++, eauditoria.getIp());
-			// NOME_USUARIO is filled from the user's getUsername value, and contar and
-			// listarAuditoria filter on this same column.
-			ps.setString(i++, eauditoria.getEusuario().getUsername());
+			// NOME_USUARIO holds the login, which contar and listarAuditoria filter on.
+			ps.setString(i++, eauditoria.getEusuario().getLogin());
 			ps.setTimestamp(i++, new Timestamp(eauditoria.getData().getTime()));
 			ps.setString(i++, eauditoria.getAcao().getCodigo());
 			ps.setString(i++, eauditoria.getDescricao());
