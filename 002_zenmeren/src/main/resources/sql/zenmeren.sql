@@ -1,6 +1,7 @@
 -- Esquema PostgreSQL do zenmeren: toda tabela, coluna e sequencia que as entidades (JPA), as
 -- consultas nomeadas e nativas e as classes JDBC usam. Pode ser rodado de novo sobre o mesmo
 -- esquema (IF NOT EXISTS). Sequencias: incremento igual ao allocationSize de cada mapeamento.
+-- Colunas de propriedades primitivas (boolean) sao NOT NULL com o valor inicial do campo Java.
 
 -- ---------------------------------------------------------------- sequencias
 CREATE SEQUENCE IF NOT EXISTS nfe_empresa_id_empresa_seq INCREMENT BY 1;
@@ -100,7 +101,7 @@ CREATE TABLE IF NOT EXISTS nfe_empresa (
   nome_exibicao         VARCHAR(255) NOT NULL,
   nome_fantasia         VARCHAR(255),
   cnpj_base             VARCHAR(255) NOT NULL,
-  habilitada            BOOLEAN,
+  habilitada            BOOLEAN NOT NULL DEFAULT TRUE,
   id_parametros_empresa BIGINT,
   conta_empresa         BIGINT
 );
@@ -288,9 +289,9 @@ CREATE TABLE IF NOT EXISTS cliente (
   desativar_email_convite_portal BOOLEAN,
   data_ultimo_acesso             TIMESTAMP,
   data_ativacao                  TIMESTAMP,
-  enviar_destinatario            BOOLEAN,
-  enviar_tomador                 BOOLEAN,
-  enviar_transportador           BOOLEAN
+  enviar_destinatario            BOOLEAN NOT NULL DEFAULT TRUE,
+  enviar_tomador                 BOOLEAN NOT NULL DEFAULT FALSE,
+  enviar_transportador           BOOLEAN NOT NULL DEFAULT FALSE
 );
 
 CREATE TABLE IF NOT EXISTS unidade_cliente (
@@ -300,9 +301,9 @@ CREATE TABLE IF NOT EXISTS unidade_cliente (
   email_principal           VARCHAR(255) NOT NULL,
   emails_copia              VARCHAR(1024),
   pode_alterar_emails_copia BOOLEAN NOT NULL,
-  enviar_xml                BOOLEAN,
-  enviar_pdf                BOOLEAN,
-  enviar_boleto             BOOLEAN
+  enviar_xml                BOOLEAN NOT NULL DEFAULT FALSE,
+  enviar_pdf                BOOLEAN NOT NULL DEFAULT FALSE,
+  enviar_boleto             BOOLEAN NOT NULL DEFAULT FALSE
 );
 
 CREATE TABLE IF NOT EXISTS parametros_cliente (
