@@ -25,10 +25,14 @@ public final class BancoDeTeste {
 	private BancoDeTeste() {
 	}
 
+	/**
+	 * Recria o esquema. A fabrica JPA fica aberta (fecha-la derrubaria o CacheManager do Ehcache que
+	 * as configuracoes tambem usam): o segundo nivel e esvaziado. O Hibernate valida o mapeamento
+	 * quando a fabrica e criada, na primeira vez, ja sobre o esquema novo.
+	 */
 	public static synchronized void recriarEsquema() throws Exception {
 		System.setProperty("hibernate.hbm2ddl.auto", "validate");
 		JpaDaoImplJse.closeCurrentEntityManager();
-		JpaDaoImplJse.closeEntityManagerFactory();
 		criarBancoSeFaltar();
 		String ddl;
 		try (InputStream in = BancoDeTeste.class.getResourceAsStream("/sql/zenmeren.sql");
@@ -39,6 +43,7 @@ public final class BancoDeTeste {
 			st.execute("DROP SCHEMA IF EXISTS public CASCADE; CREATE SCHEMA public");
 			st.execute(ddl);
 		}
+		JpaDaoImplJse.getEntityManagerFactory().getCache().evictAll();
 	}
 
 	/** Executa comandos SQL (dados de teste). */
