@@ -188,7 +188,7 @@ public class PEmpresa {
 	private static void mapearParametrosFilial(ResultSet rs, EParametrosFilial parametros) throws SQLException {
 		parametros.setId(rs.getLong("ID_PARAMETROS_FILIAL"));
 		parametros.setTipoEmissaoNFeInt(rs.getInt("TIPO_EMISSAO_NFE"));
-		parametros.setTipoEmissaoNFeInt(rs.getInt("TIPO_EMISSAO_CTE"));
+		parametros.setTipoEmissaoCTeInt(rs.getInt("TIPO_EMISSAO_CTE"));
 	}
 
 	private static void mapearLinhaEmpresa(ResultSet rs, EEmpresa eempresa, boolean mapearFiliais)
