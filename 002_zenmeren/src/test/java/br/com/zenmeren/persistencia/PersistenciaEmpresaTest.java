@@ -1,5 +1,6 @@
 package br.com.zenmeren.persistencia;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -32,9 +33,11 @@ class PersistenciaEmpresaTest {
 		String a1 = TipoCertificado.A1.getKeystoreType();
 		BancoDeTeste.executar(
 				"INSERT INTO gen_municipio (id_municipio, nome_municipio, sigla_uf, codg_ibge) VALUES (1, 'CURITIBA', 'PR', 4106902)",
-				"INSERT INTO parametros_empresa (id_parametros_empresa, id_empresa, tipo_certificado, validade_certificado) VALUES"
-						+ " (1, 1, '" + a1 + "', CURRENT_DATE + 10), (2, 2, '" + a1 + "', CURRENT_DATE + 300),"
-						+ " (3, 3, '" + a1 + "', CURRENT_DATE - 5), (4, 4, '" + a1 + "', CURRENT_DATE + 500)",
+				"INSERT INTO arquivo (id_arquivo, arquivo) VALUES (1, decode('30820102', 'hex'))",
+				"INSERT INTO parametros_empresa (id_parametros_empresa, id_empresa, tipo_certificado, validade_certificado,"
+						+ " arquivo_certificado_a1) VALUES"
+						+ " (1, 1, '" + a1 + "', CURRENT_DATE + 10, NULL), (2, 2, '" + a1 + "', CURRENT_DATE + 300, NULL),"
+						+ " (3, 3, '" + a1 + "', CURRENT_DATE - 5, NULL), (4, 4, '" + a1 + "', CURRENT_DATE + 500, 1)",
 				"INSERT INTO nfe_empresa (id_empresa, razao_social, nome_exibicao, cnpj_base, habilitada, id_parametros_empresa) VALUES"
 						+ " (1, 'Um', 'Um', '10000001', TRUE, 1), (2, 'Dois', 'Dois', '20000002', TRUE, 2),"
 						+ " (3, 'Tres', 'Tres', '30000003', TRUE, 3), (4, 'Quatro', 'Quatro', '40000004', FALSE, 4)",
@@ -68,7 +71,7 @@ class PersistenciaEmpresaTest {
 		assertEquals("20000002", ((EEmpresa) limitadas.get(0)).getCnpjBaseString());
 	}
 
-	/** A empresa pelo CNPJ base de qualquer filial; o exemplo ignora habilitada (primitivo). */
+	/** A empresa pelo CNPJ base de qualquer filial (o exemplo ignora habilitada, primitivo) e o seu certificado A1 guardado no banco. */
 	@Test
 	void consultaEmpresaPeloCnpjBase() throws Exception {
 		NEmpresa negocio = new NEmpresa();
@@ -76,6 +79,7 @@ class PersistenciaEmpresaTest {
 		InfoPKCS info = negocio.getInfoPKCSByCnpjBase(new UCpfCnpj("40000004"));
 		assertEquals("Quatro", ((EEmpresa) info).getRazaoSocial());
 		assertTrue(info.isA1());
+		assertArrayEquals(new byte[] { 0x30, (byte) 0x82, 0x01, 0x02 }, info.getBytesCertificadoA1());
 	}
 
 	/** Alerta de vencimento: quem tem as duas permissoes e nao desligou o alerta. */
