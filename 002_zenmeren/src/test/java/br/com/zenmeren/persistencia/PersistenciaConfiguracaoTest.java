@@ -1,10 +1,14 @@
 package br.com.zenmeren.persistencia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.zenmeren.nfe.EmpresaConfig;
 import br.com.zenmeren.nfe.KeyedConfigAmbiente;
 import br.com.zenmeren.nfe.MEConfig;
+import br.com.zenmeren.nfe.UsuarioConfig;
+import br.com.zenmeren.nfe.entidade.EUsuario;
 import br.com.zenmeren.util.UCpfCnpj;
 
 import net.sf.ehcache.CacheManager;
@@ -34,7 +38,9 @@ class PersistenciaConfiguracaoTest {
 						+ " ('GLOBAL', 'QTDE_DIAS_RESTANTES_VENCIMENTO_CERTIFICADO', '20'),"
 						+ " ('GRP_7', 'QTDE_DIAS_RESTANTES_VENCIMENTO_CERTIFICADO', '10'),"
 						+ " ('77888999', 'EMAIL_SUPORTE', 'suporte@base.test'),"
-						+ " ('77888999000106', 'EMAIL_DESTINATARIO_NOTAS_EMITIDAS', 'a@x.test, b@x.test')");
+						+ " ('77888999000106', 'EMAIL_DESTINATARIO_NOTAS_EMITIDAS', 'a@x.test, b@x.test'),"
+						+ " ('77888999000106', 'IS_RECEBE_DFE_CLOUD', 'true'),"
+						+ " ('dono', 'SKIN_IMPRESSAO', 'escuro')");
 	}
 
 	@AfterEach
@@ -55,6 +61,19 @@ class PersistenciaConfiguracaoTest {
 		KeyedConfigAmbiente global = MEConfig.getInstance();
 		assertEquals("suporte@global.test", global.getString(MEConfig.ME_KEYS.EMAIL_SUPORTE));
 		assertEquals(20, global.getInt(MEConfig.ME_KEYS.QTDE_DIAS_RESTANTES_VENCIMENTO_CERTIFICADO));
+	}
+
+	/** Por login, com o padrao da chave quando falta; e uma chave ligada em qualquer nivel. */
+	@Test
+	void configuracaoDoUsuarioEChaveLigadaEmAlgumNivel() {
+		EUsuario dono = new EUsuario();
+		dono.setLogin("dono");
+		UsuarioConfig config = UsuarioConfig.getInstance(dono);
+		assertEquals("escuro", config.getString(UsuarioConfig.USUARIO_KEYS.SKIN_IMPRESSAO));
+		assertEquals("horizontal", config.getString(UsuarioConfig.USUARIO_KEYS.LAYOUT_IMPRESSAO));
+
+		assertTrue(MEConfig._getInstance().temAlgumaConfigHabilitada(MEConfig.ME_KEYS.IS_RECEBE_DFE_CLOUD));
+		assertFalse(MEConfig._getInstance().temAlgumaConfigHabilitada(MEConfig.ME_KEYS.PORTAL_ATIVO));
 	}
 
 	/** Sem hierarquia o CNPJ nao herda do grupo nem do global: vale o padrao da chave. */
