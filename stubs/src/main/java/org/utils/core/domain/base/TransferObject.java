@@ -7,7 +7,7 @@ package org.utils.core.domain.base;
 
 import java.io.Serializable;
 
-import org.hibernate.Hibernate;
+import org.hibernate.proxy.HibernateProxyHelper;
 
 public abstract class TransferObject<ID extends Serializable> implements Serializable {
 
@@ -26,28 +26,27 @@ public abstract class TransferObject<ID extends Serializable> implements Seriali
   @Override
   public int hashCode() {
     ID valor = getId();
-    return 31 + ( valor == null ? 0 : valor.hashCode() );
+    return valor == null ? System.identityHashCode( this ) : 31 + valor.hashCode();
   }
 
   /**
    * Iguais quando sao da mesma classe (um proxy do Hibernate conta como a sua classe) e tem o
-   * mesmo identificador (dois identificadores nulos sao iguais).
+   * mesmo identificador; sem identificador (ainda nao gravado), so o proprio objeto.
    */
   @Override
   public boolean equals( Object obj ) {
     if ( this == obj ) {
       return true;
     }
-    if ( obj == null || Hibernate.getClass( this ) != Hibernate.getClass( obj ) ) {
+    if ( obj == null || HibernateProxyHelper.getClassWithoutInitializingProxy( this ) != HibernateProxyHelper.getClassWithoutInitializingProxy( obj ) ) {
       return false;
     }
     Object meu = getId();
-    Object outro = ( (TransferObject<?>) obj ).getId();
-    return meu == null ? outro == null : meu.equals( outro );
+    return meu != null && meu.equals( ( (TransferObject<?>) obj ).getId() );
   }
 
   @Override
   public String toString() {
-    return Hibernate.getClass( this ).getSimpleName() + "[id=" + getId() + "]";
+    return HibernateProxyHelper.getClassWithoutInitializingProxy( this ).getSimpleName() + "[id=" + getId() + "]";
   }
 }
