@@ -5,18 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import br.com.zenmeren.nfe.entidade.EUsuario;
 import br.com.zenmeren.nfecentral.entidade.EAuditoria;
 import br.com.zenmeren.nfecentral.entidade.EAuditoria.Acao;
-import br.com.zenmeren.nfecentral.persistencia.PAuditoria;
+import br.com.zenmeren.nfecentral.negocio.NAuditoria;
 
 import gov.sefaz.persistencia.Transacao;
 
-import java.util.Date;
+import java.lang.reflect.Proxy;
 import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * P7: o registro de auditoria e gravado sob o login do usuario, e e por ele que contar e listar
+ * P7: a acao do usuario da sessao e registrada sob o seu login, e e por ele que contar e listar
  * filtram.
  */
 class PersistenciaAuditoriaTest {
@@ -33,15 +36,30 @@ class PersistenciaAuditoriaTest {
 		usuario.setUsername("Joao da Silva");
 		Transacao transacao = new Transacao();
 		try {
-			PAuditoria pauditoria = new PAuditoria(transacao);
-			pauditoria.inserir(new EAuditoria("10.0.0.1", usuario, new Date(), Acao.ENVIO, Acao.ENVIO.getMensagem() + "Lote n. 12"));
+			NAuditoria auditoria = new NAuditoria(transacao);
+			auditoria.enviar(requisicao("10.0.0.1", usuario), 12, "OK");
 
-			assertEquals(Long.valueOf(1), pauditoria.contar("joao"));
-			List<EAuditoria> lista = pauditoria.listarAuditoria("joao", null, null, Acao.ENVIO);
+			assertEquals(Long.valueOf(1), auditoria.contar("joao"));
+			List<EAuditoria> lista = auditoria.listar("joao", null, null, Acao.ENVIO);
 			assertEquals(1, lista.size());
-			assertEquals("Envio NFe: Lote n. 12", lista.get(0).getDescricao());
+			assertEquals("10.0.0.1", lista.get(0).getIp());
+			assertEquals(Acao.ENVIO, lista.get(0).getAcao());
 		} finally {
 			transacao.closeQuietly();
 		}
+	}
+
+	/** Requisicao com o endereco remoto e a sessao guardando o usuario em "EUsuario". */
+	private static HttpServletRequest requisicao(String ip, EUsuario usuario) {
+		HttpSession sessao = (HttpSession) Proxy.newProxyInstance(PersistenciaAuditoriaTest.class.getClassLoader(),
+				new Class<?>[] { HttpSession.class },
+				(proxy, metodo, args) -> "getAttribute".equals(metodo.getName()) && "EUsuario".equals(args[0]) ? usuario : null);
+		return (HttpServletRequest) Proxy.newProxyInstance(PersistenciaAuditoriaTest.class.getClassLoader(),
+				new Class<?>[] { HttpServletRequest.class }, (proxy, metodo, args) -> {
+					if ("getRemoteAddr".equals(metodo.getName())) {
+						return ip;
+					}
+					return "getSession".equals(metodo.getName()) ? sessao : null;
+				});
 	}
 }
