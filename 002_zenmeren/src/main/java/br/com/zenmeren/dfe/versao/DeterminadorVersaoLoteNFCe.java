@@ -1,0 +1,36 @@
+package br.com.zenmeren.dfe.versao;
+
+import br.com.zenmeren.afp.FactoryUtil;
+import br.com.zenmeren.dfeholder.enums.MODELO_ME;
+import br.com.zenmeren.nfe.EmpresaConfig;
+import br.com.zenmeren.nfe.MEConfig;
+
+/**
+ * Instances come only from FactoryUtil. After the configured deadline date, emission switches to the newest version.
+ */
+public final class DeterminadorVersaoLoteNFCe extends AbstractDeterminadorVersaoLote {
+
+	private DeterminadorVersaoLoteNFCe() {
+		super(MODELO_ME.NFCE);
+	}
+
+	public static DeterminadorVersaoLoteNFCe getInstance() {
+		return (DeterminadorVersaoLoteNFCe) FactoryUtil.getFactory().get(
+				DeterminadorVersaoLoteNFCe.class);
+	}
+
+	@Override
+	protected EmpresaConfig.EMPRESA_KEYS getKeyDataLimite() {
+		return EmpresaConfig.EMPRESA_KEYS.NFE4_DATA_LIMITE_NFE_VERSAO_3_10_AAAAMMDD;
+	}
+
+	@Override
+	protected MEConfig.ME_KEYS getKeyVersaoEmissaoPreferida() {
+		return MEConfig.ME_KEYS.NFCE_VERSAO_PREFERIDA;
+	}
+
+	@Override
+	protected MEConfig.ME_KEYS getKeyVersaoEventoPreferida() {
+		return MEConfig.ME_KEYS.NFCE_EVENTO_VERSAO_PREFERIDA;
+	}
+}
