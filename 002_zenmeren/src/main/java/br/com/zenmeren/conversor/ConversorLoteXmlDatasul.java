@@ -359,6 +359,7 @@ public class ConversorLoteXmlDatasul {
         // The key must be read before _gerarRetornoVazio runs. That method replaces the NFe
         // element in the shared doc with an empty retConsReciNFe, so reading it afterwards would
         // find no NFe.
+        getDoc();
         String chave = getChave();
         String retornoVazio = _gerarRetornoVazio();
         

@@ -509,7 +509,7 @@ public class ConversorLoteXmlDatasulV3_10 {
 		ret.setXMotivo(oret.getXMotivo());
 
 		// valores 'estaticos'
-		String versao = "2.00";
+		String versao = "3.10";
 		// These values are fixed here, not copied from oret, and every protocol below gets the
 		// same Id.
 		TAmb.Enum amb = TAmb.X_1;

@@ -463,7 +463,7 @@ public class ConversorLoteXmlDatasulV4_00 {
         ret.setXMotivo(oret.getXMotivo());
         // Version, environment, application version and protocol Id are fixed here, not copied
         // from oret.
-        final String versao = "2.00";
+        final String versao = "4.00";
         final TAmb.Enum amb = TAmb.X_1;
         ret.setTpAmb(amb);
         final String verAplic = "token";

@@ -228,7 +228,7 @@ public abstract class ConversorLoteXmlOobj
         eRetConsReciNFe.setIdLote(idLote);
         eRetConsReciNFe.setContigencia(ERetConsReciNFe.ORIGEM_RESPOSTA.SEFAZ.getCodigoString());
         eRetConsReciNFe.setCStat(Integer.parseInt(retConsReciNFe.getRetConsReciNFe().getCStat()));
-        eRetConsReciNFe.setCUf(retConsReciNFe.getRetConsReciNFe().getCUF().intValue());
+        eRetConsReciNFe.setCUf(Integer.parseInt(retConsReciNFe.getRetConsReciNFe().getCUF().toString()));
         eRetConsReciNFe.setXMotivo(retConsReciNFe.getRetConsReciNFe().getXMotivo());
 
         // An answer with no protNFe yields an empty protocol list, not null.

@@ -47,8 +47,8 @@ public abstract class ConversorLoteCteOobj {
      * Each subSequence spans the whole literal, so these hold the full namespace URIs. They are
      * CharSequence because String.replace takes that type for the namespace swap in converter.
      */
-    private static CharSequence namespaceOobj = "http://www.emissor.example/nfe"
-	    .subSequence(0, "http://www.emissor.example/nfe".length());
+    private static CharSequence namespaceOobj = "http://www.zenmeren.com.br/nfe"
+	    .subSequence(0, "http://www.zenmeren.com.br/nfe".length());
 
     private static CharSequence namespaceNfe = "http://www.portalfiscal.inf.br/nfe"
 	    .subSequence(0, "http://www.portalfiscal.inf.br/nfe".length());
@@ -206,8 +206,8 @@ public abstract class ConversorLoteCteOobj {
 		// is returned.
 		eRetConsReciNFe.setCStat(Integer.parseInt(retConsReciNFe
 			.getRetConsReciNFe().getCStat()));
-		eRetConsReciNFe.setCUf(retConsReciNFe.getRetConsReciNFe().getCUF()
-			.intValue());
+		eRetConsReciNFe.setCUf(Integer.parseInt(retConsReciNFe.getRetConsReciNFe().getCUF()
+			.toString()));
 
 		eRetConsReciNFe.setXMotivo(retConsReciNFe.getRetConsReciNFe()
 			.getXMotivo());
@@ -1275,6 +1275,8 @@ public abstract class ConversorLoteCteOobj {
             // Campo nao obrigatorio
             if (volArray[i].isSetPesoL()) {
                 volArray[i].setPesoL(volArray[i].getPesoL());
+            }
+            if (volArray[i].isSetPesoB()) {
                 volArray[i].setPesoB(volArray[i].getPesoB());
             }
         }

@@ -303,7 +303,7 @@ public class ConversorTxtXml {
 		}
 
 		conteudoXml.append("<?xml version='1.0' encoding='UTF-8' ?>\r\n")
-        .append("<enviNFe xmlns='http://www.conversor.example/nfe'>")
+        .append("<enviNFe xmlns='http://www.zenmeren.com.br/nfe'>")
         .append("<idLote>")
         .append(idLote)
         .append("</idLote>");

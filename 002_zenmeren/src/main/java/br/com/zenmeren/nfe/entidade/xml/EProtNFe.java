@@ -1,13 +1,13 @@
 package br.com.zenmeren.nfe.entidade.xml;
 
 /**
- * Holds one protocol entry; infProt stays null until set.
+ * Holds one protocol entry; infProt starts empty.
  */
 public class EProtNFe {
 	private EInfProt infProt;
 	
 	public EProtNFe(){
-		
+		infProt = new EInfProt();
 	}
 	
 	public EInfProt getInfProt() {
