@@ -1322,6 +1322,21 @@ public class RGerarDacteV4_00 extends RGerarDame<TCTe, RDacteBean> {
         this.preencherEnderecoTomador( bean, tEndereco );
     }
 
+    private void preencherTomadorComDadosRemetente( final RDacteBean bean, final TCTe.InfCte.Rem rem ) {
+        if( StringUtils.isNotBlank( rem.getCNPJ() ) ) {
+            bean.setToma4CnpjCpf( FormatadorCampo.formatarCNPJ( rem.getCNPJ() ) );
+        } else {
+            bean.setToma4CnpjCpf( FormatadorCampo.formatarCPF( rem.getCPF() ) );
+        }
+        bean.setToma4IE( rem.getIE() );
+        bean.setToma4Xnome( rem.getXNome() );
+        bean.setToma4Xfant( rem.getXFant() );
+        bean.setToma4Fone( rem.getFone() );
+
+        final TEndereco tEndereco = rem.getEnderReme();
+        this.preencherEnderecoTomador( bean, tEndereco );
+    }
+
     /**
      * This is the shared address writer for every tomador kind. CEP is optional, and cMun must be
      * numeric text because Long.valueOf throws otherwise.
