@@ -22,12 +22,15 @@ public class DocumentoOriginario {
 
     /**
      * If no emitter was set, it is taken from the access key. chaveAcesso starts as "-", and the
-     * two-argument setter stores date/value text in it. So this branch can also run when the field
-     * holds no real key.
+     * two-argument setter stores date/value text in it: with no real key there is no emitter (null).
      */
     public UCpfCnpj getCpfCnpjEmitente() {
         if (cpfCnpjEmitente == null && chaveAcesso != null) {
-            return new ChaveAcesso(chaveAcesso).getCnpjEmitente();
+            try {
+                return new ChaveAcesso(chaveAcesso).getCnpjEmitente();
+            } catch (RuntimeException e) {
+                return null;
+            }
         }
         return cpfCnpjEmitente;
     }

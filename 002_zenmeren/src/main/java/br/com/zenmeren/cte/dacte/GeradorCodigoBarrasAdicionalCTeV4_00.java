@@ -69,16 +69,16 @@ public class GeradorCodigoBarrasAdicionalCTeV4_00 implements IGeradorCodigoBarra
     }
 
     /**
-     * Only a CNPJ is read, taken from the recipient when present, otherwise from the sender, with
-     * no padding.
+     * The CNPJ, or the CPF left-padded with zeros to 14 digits, taken from the recipient when
+     * present, otherwise from the sender.
      */
     private String getCnpjDestRem(TCTe dfe) {
         String cnpjDestRem = "";
         if (dfe.getInfCte().getDest() != null) {
-            cnpjDestRem = dfe.getInfCte().getDest().getCNPJ();
+            cnpjDestRem = dfe.getInfCte().getDest().getCNPJ() != null ? dfe.getInfCte().getDest().getCNPJ() : Texto.alinhaDireitaTruncado(dfe.getInfCte().getDest().getCPF(), 14, "0");
         }else {
             // When dest is absent, rem is required. A null rem throws NullPointerException.
-            cnpjDestRem = dfe.getInfCte().getRem().getCNPJ();
+            cnpjDestRem = dfe.getInfCte().getRem().getCNPJ() != null ? dfe.getInfCte().getRem().getCNPJ() : Texto.alinhaDireitaTruncado(dfe.getInfCte().getRem().getCPF(), 14, "0");
         }
         return cnpjDestRem;
     }

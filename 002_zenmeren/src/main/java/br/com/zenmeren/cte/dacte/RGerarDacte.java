@@ -84,6 +84,7 @@ public class RGerarDacte extends RGerarDame<TCTe, RDacteBean> {
         bean.setXmlCustomizado(custom);
 
         bean.setNProt(nProt);
+        bean.setDhProt(dhProt);
         String chaveAcesso = br.com.zenmeren.nfe.util.ChaveAcessoUtil.montarChaveAcesso(cte);
 
         // PARTE 1
@@ -112,7 +113,7 @@ public class RGerarDacte extends RGerarDame<TCTe, RDacteBean> {
         } else if (ide.getTpServ().toString().compareTo("2") == 0) {
             bean.setTpServ("Redespacho");
         } else if (ide.getTpServ().toString().compareTo("3") == 0) {
-            bean.setTpServ("Redespacho");
+            bean.setTpServ("Redespacho Intermediário");
         }
 
         // toma03 is checked first; toma4 is read only when toma03 is absent. A toma code outside
@@ -217,7 +218,7 @@ public class RGerarDacte extends RGerarDame<TCTe, RDacteBean> {
         bean.setDigitoVerificador(Integer.parseInt(ide.getCDV()));
         bean.setTpAmb(intValue(ide.getTpAmb()));
         bean.setTpCTe(intValue(ide.getTpCTe()));
-        bean.setProcEmi(ide.getProcEmi().intValue());
+        bean.setProcEmi(Integer.parseInt(ide.getProcEmi().toString()));
         bean.setVerProc(ide.getVerProc());
         if (ide.getRefCTE() != null) {
             bean.setRefCTE(ide.getRefCTE());
@@ -283,15 +284,15 @@ public class RGerarDacte extends RGerarDame<TCTe, RDacteBean> {
                 }
 
                 if (entrega.getSemHora() != null) {
-                    bean.setTpHor(entrega.getSemHora().toString());
+                    bean.setTpHor(entrega.getSemHora().getTpHor().toString());
                 } else if (entrega.getComHora() != null) {
-                    bean.setTpHor(entrega.getComHora().toString());
+                    bean.setTpHor(entrega.getComHora().getTpHor().toString());
                     // Time.valueOf only accepts "hh:mm:ss" text and throws
                     // IllegalArgumentException for anything else, so a malformed hProg, hIni or
                     // hFim aborts the whole fill.
                     bean.setHProg(Time.valueOf(entrega.getComHora().getHProg()));
                 } else if (entrega.getNoInter() != null) {
-                    bean.setTpHor(entrega.getNoInter().toString());
+                    bean.setTpHor(entrega.getNoInter().getTpHor().toString());
                     bean.setHIni(Time.valueOf(entrega.getNoInter().getHIni()));
                     bean.setHFim(Time.valueOf(entrega.getNoInter().getHFim()));
                 }

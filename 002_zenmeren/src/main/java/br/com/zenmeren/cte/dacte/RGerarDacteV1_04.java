@@ -202,7 +202,7 @@ public class RGerarDacteV1_04 extends RGerarDame<TCTe, RDacteBean> {
 		bean.setTpAmb(intValue(ide.getTpAmb()));
 		//Normal - 0, Complemento - 1, Anulação - 2 e Substituto 3
 		bean.setTpCTe(intValue(ide.getTpCTe()));
-		bean.setProcEmi(ide.getProcEmi().intValue());
+		bean.setProcEmi(Integer.parseInt(ide.getProcEmi().toString()));
 		bean.setVerProc(ide.getVerProc());
 		if(ide.getRefCTE() != null){
 			bean.setRefCTE(ide.getRefCTE());
@@ -230,7 +230,7 @@ public class RGerarDacteV1_04 extends RGerarDame<TCTe, RDacteBean> {
 		} else if(ide.getTpServ().toString().compareTo("2") == 0) {
 			bean.setTpServ("REDESPACHO");
 		} else if(ide.getTpServ().toString().compareTo("3") == 0) {
-			bean.setTpServ("REDESPACHO");
+			bean.setTpServ("REDESPACHO INTERMEDIÁRIO");
 		}
 		bean.setCMunIni(Long.parseLong(ide.getCMunIni()));
 		bean.setXMunIni(ide.getXMunIni());
@@ -440,14 +440,14 @@ public class RGerarDacteV1_04 extends RGerarDame<TCTe, RDacteBean> {
 				}
 				if(entrega.getSemHora() != null) {
 					//Sem horário definido, Na Hora xx:xx:xx,Apartir da Hora xx:xx:xx e No periódo xx:xx:xx às xx:xx:xx
-					bean.setTpHor(entrega.getSemHora().toString());
+					bean.setTpHor(entrega.getSemHora().getTpHor().toString());
 				} else if (entrega.getComHora() != null){
-					bean.setTpHor(entrega.getComHora().toString());
+					bean.setTpHor(entrega.getComHora().getTpHor().toString());
 					// Time.valueOf needs "hh:mm:ss" text and throws IllegalArgumentException on
 					// any other form.
 					bean.setHProg(Time.valueOf(entrega.getComHora().getHProg()));
 				} else if (entrega.getNoInter() != null){
-					bean.setTpHor(entrega.getNoInter().toString());
+					bean.setTpHor(entrega.getNoInter().getTpHor().toString());
 					bean.setHIni(Time.valueOf(entrega.getNoInter().getHIni()));
 					bean.setHFim(Time.valueOf(entrega.getNoInter().getHFim()));
 				}

@@ -197,7 +197,7 @@ public class RGerarDacteV2_00 extends RGerarDame<TCTe, RDacteBean> {
 		// Outros
 		bean.setTpAmb(intValue(ide.getTpAmb()));
 		bean.setTpCTe(intValue(ide.getTpCTe()));
-		bean.setProcEmi(ide.getProcEmi().intValue());
+		bean.setProcEmi(Integer.parseInt(ide.getProcEmi().toString()));
 		bean.setVerProc(ide.getVerProc());
 		if (ide.getRefCTE() != null) {
 			bean.setRefCTE(ide.getRefCTE());
@@ -468,12 +468,12 @@ public class RGerarDacteV2_00 extends RGerarDame<TCTe, RDacteBean> {
 					bean.setDFim(dataFim);
 				}
 				if (entrega.getSemHora() != null) {
-					bean.setTpHor(entrega.getSemHora().toString());
+					bean.setTpHor(entrega.getSemHora().getTpHor().toString());
 				} else if (entrega.getComHora() != null) {
-					bean.setTpHor(entrega.getComHora().toString());
+					bean.setTpHor(entrega.getComHora().getTpHor().toString());
 					bean.setHProg(Time.valueOf(entrega.getComHora().getHProg()));
 				} else if (entrega.getNoInter() != null) {
-					bean.setTpHor(entrega.getNoInter().toString());
+					bean.setTpHor(entrega.getNoInter().getTpHor().toString());
 					bean.setHIni(Time.valueOf(entrega.getNoInter().getHIni()));
 					bean.setHFim(Time.valueOf(entrega.getNoInter().getHFim()));
 				}
@@ -863,9 +863,6 @@ public class RGerarDacteV2_00 extends RGerarDame<TCTe, RDacteBean> {
 			bean.setInfCTeNormInfQMap(infCarga.getInfQArray());
 		}
 
-		if (infNorm.getDocAnt() != null) {
-			bean.setInfCteNormEmitAntToCTe200(infNorm.getDocAnt().getEmiDocAntArray());
-		}
 		if (infNorm.getSegArray() != null) {
 			bean.setInfCteNormSeguroToCTe200(infNorm.getSegArray());
 		}

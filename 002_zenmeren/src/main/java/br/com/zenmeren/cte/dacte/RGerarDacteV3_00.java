@@ -514,11 +514,11 @@ public class RGerarDacteV3_00 extends RGerarDame<TCTe, RDacteBean> {
                 aquav.setIrin(modalAquav.getIrin());
 
 
-                // setLacres is called once per seal, across all containers, in document order.
+                // The seals of all containers are joined with "; ", in document order.
                 for (AquavDocument.Aquav.DetCont detCont : modalAquav.getDetContArray()) {
                     if (detCont.getLacreArray().length > 0) {
                         for (AquavDocument.Aquav.DetCont.Lacre lacre : detCont.getLacreArray()) {
-                            aquav.setLacres(lacre.getNLacre());
+                            aquav.setLacres(aquav.getLacres() == null ? lacre.getNLacre() : aquav.getLacres() + "; " + lacre.getNLacre());
                         }
                     }
                 }
@@ -707,11 +707,10 @@ public class RGerarDacteV3_00 extends RGerarDame<TCTe, RDacteBean> {
     }
 
     /**
-     * For each idDocAnt, the paper entries are added before the electronic ones.
+     * Only the electronic entries: the paper ones were already added by bean.setInfCteNormEmitAnt.
      */
     private void preencherIdDocAnt(List<DocumentoOriginario> documentosOriginarios, TCTe.InfCte.InfCTeNorm.DocAnt.EmiDocAnt emiDocAnt) {
         for (TCTe.InfCte.InfCTeNorm.DocAnt.EmiDocAnt.IdDocAnt idDocAnt : emiDocAnt.getIdDocAntArray()) {
-            preencherIdDocAntPap(documentosOriginarios, emiDocAnt, idDocAnt);
             preencherIdDocAntEle(documentosOriginarios, emiDocAnt, idDocAnt);
         }
     }

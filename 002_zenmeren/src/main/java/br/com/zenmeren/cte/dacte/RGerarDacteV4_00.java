@@ -469,7 +469,7 @@ public class RGerarDacteV4_00 extends RGerarDame<TCTe, RDacteBean> {
                 for( final AquavDocument.Aquav.DetCont detCont: aquav.getDetContArray() ) {
                     if( detCont.getLacreArray().length > 0 ) {
                         for( final AquavDocument.Aquav.DetCont.Lacre lacre: detCont.getLacreArray() ) {
-                            infCteNormAquav.setLacres( lacre.getNLacre() );
+                            infCteNormAquav.setLacres( infCteNormAquav.getLacres() == null ? lacre.getNLacre() : infCteNormAquav.getLacres() + "; " + lacre.getNLacre() );
                         }
                     }
                 }
@@ -655,11 +655,10 @@ public class RGerarDacteV4_00 extends RGerarDame<TCTe, RDacteBean> {
     }
 
     /**
-     * Both loops run for each idDocAnt, so its paper rows come before its electronic rows.
+     * Only the electronic rows: the paper ones were already added by bean.setInfCteNormEmitAnt.
      */
     private void preencherIdDocAnt( final List<DocumentoOriginario> documentosOriginarios, final TCTe.InfCte.InfCTeNorm.DocAnt.EmiDocAnt emiDocAnt ) {
         for( final TCTe.InfCte.InfCTeNorm.DocAnt.EmiDocAnt.IdDocAnt idDocAnt: emiDocAnt.getIdDocAntArray() ) {
-            this.preencherIdDocAntPap( documentosOriginarios, emiDocAnt, idDocAnt );
             this.preencherIdDocAntEle( documentosOriginarios, emiDocAnt, idDocAnt );
         }
     }
