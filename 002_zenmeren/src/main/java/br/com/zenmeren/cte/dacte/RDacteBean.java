@@ -4932,7 +4932,7 @@ public class RDacteBean implements IRDameBean {
 		switch(tp) {
 			case EPC:
 			case FSDA:
-				return new StringBuilder("DACTE em Contingêcia - impresso em decorrência de problemas técnicos").append(dataEJustificativa).toString();
+				return new StringBuilder("DACTE em Contingência - impresso em decorrência de problemas técnicos").append(dataEJustificativa).toString();
 			default:
 				return "";
 		}

@@ -983,7 +983,7 @@ public class RDacteOSBean implements IRDameBean {
         switch (tp) {
             case EPC:
             case FSDA:
-                return new StringBuilder("DACTE em Conting\u00eacia - impresso em decorr\u00eancia de problemas t\u00e9cnicos").append(dataEJustificativa)
+                return new StringBuilder("DACTE em Conting\u00eancia - impresso em decorr\u00eancia de problemas t\u00e9cnicos").append(dataEJustificativa)
                         .toString();
             default:
                 return "";

@@ -253,7 +253,7 @@ public class RGerarDacteV3_00 extends RGerarDame<TCTe, RDacteBean> {
         } else if (StringUtils.equals(cst, "41")) {
             bean.setCst(cst + " - ICMS não tributada");
         } else if (StringUtils.equals(cst, "51")) {
-            bean.setCst(cst + " - ICMS deferido");
+            bean.setCst(cst + " - ICMS diferido");
         }
     }
 
