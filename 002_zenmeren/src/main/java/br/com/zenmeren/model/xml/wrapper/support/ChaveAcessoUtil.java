@@ -1,11 +1,8 @@
 package br.com.zenmeren.model.xml.wrapper.support;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.xmlbeans.XmlCursor;
 import org.apache.xmlbeans.XmlObject;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
-import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 /**
  * Chave de acesso (44 digitos) dos documentos fiscais eletronicos (NF-e/NFC-e, CT-e, CT-e OS,
@@ -32,12 +29,10 @@ public class ChaveAcessoUtil {
    * informacoes, ex. InfNFe). O DV e o cDV do XML ou, se ausente, o calculado.
    */
   public static String montarChaveAcesso( XmlObject documento ) {
-    Node no = documento.getDomNode();
-    Element raiz = no instanceof Document ? ( (Document) no ).getDocumentElement() : (Element) no;
-    Element ide = primeiro( raiz, "ide" );
-    Element emit = primeiro( raiz, "emit" );
+    XmlObject ide = primeiro( documento, "ide" );
+    XmlObject emit = primeiro( documento, "emit" );
     if ( ide == null || emit == null ) {
-      throw new IllegalArgumentException( "Documento sem os grupos ide e emit: " + raiz.getLocalName() );
+      throw new IllegalArgumentException( "Documento sem os grupos ide e emit: " + documento.schemaType() );
     }
     String emissao = texto( ide, EMISSAO );
     String codigo = texto( ide, CODIGO );
@@ -60,33 +55,41 @@ public class ChaveAcessoUtil {
     return chave.toString();
   }
 
-  /** O primeiro elemento descendente (ou o proprio) com o nome local dado. */
-  private static Element primeiro( Element raiz, String nome ) {
-    if ( nome.equals( raiz.getLocalName() ) ) {
-      return raiz;
-    }
-    NodeList filhos = raiz.getChildNodes();
-    for ( int i = 0; i < filhos.getLength(); i++ ) {
-      Node filho = filhos.item( i );
-      if ( filho.getNodeType() == Node.ELEMENT_NODE ) {
-        Element achado = primeiro( (Element) filho, nome );
-        if ( achado != null ) {
-          return achado;
+  /** O primeiro elemento descendente com o nome local dado, ou null. */
+  private static XmlObject primeiro( XmlObject raiz, String nome ) {
+    XmlCursor c = raiz.newCursor();
+    try {
+      int nivel = 0;
+      while ( !c.toNextToken().isNone() ) {
+        if ( c.isStart() ) {
+          if ( nome.equals( c.getName().getLocalPart() ) ) {
+            return c.getObject();
+          }
+          nivel++;
+        } else if ( c.isEnd() || c.isEnddoc() ) {
+          if ( --nivel < 0 ) {
+            return null;
+          }
         }
       }
+      return null;
+    } finally {
+      c.dispose();
     }
-    return null;
   }
 
-  /** O texto do primeiro filho direto com um dos nomes dados, ou null. */
-  private static String texto( Element pai, String... nomes ) {
+  /** O texto do primeiro filho com um dos nomes dados, ou null. */
+  private static String texto( XmlObject pai, String... nomes ) {
     for ( String nome : nomes ) {
-      NodeList filhos = pai.getChildNodes();
-      for ( int i = 0; i < filhos.getLength(); i++ ) {
-        Node filho = filhos.item( i );
-        if ( filho.getNodeType() == Node.ELEMENT_NODE && nome.equals( filho.getLocalName() ) ) {
-          return filho.getTextContent().trim();
+      XmlCursor c = pai.newCursor();
+      try {
+        for ( boolean tem = c.toFirstChild(); tem; tem = c.toNextSibling() ) {
+          if ( nome.equals( c.getName().getLocalPart() ) ) {
+            return c.getTextValue().trim();
+          }
         }
+      } finally {
+        c.dispose();
       }
     }
     return null;
