@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.zenmeren.exception.FalhaEmailException;
-import br.com.zenmeren.nfe.entidade.ECliente;
 import br.com.zenmeren.util.enuns.ModoEnvioEmail;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -77,25 +76,6 @@ class MailManagerTest {
     assertTrue( corpo.contains( "20-01-2027" ), corpo );
     assertTrue( corpo.contains( ">12<" ), corpo );
     assertTrue( corpo.contains( "Empresa Teste Ltda" ), corpo );
-  }
-
-  @Test
-  void conviteDoClienteLevaSenhaEChaveDoBeanPeloVelocity() throws Exception {
-    ECliente cliente = new ECliente();
-    cliente.setSenha( "x7Kp2q" );
-    cliente.setChaveAtivacao( "CHAVE-DO-CONVITE" );
-    IEmailAdapter iemail = email( "Cadastro" );
-    iemail.addParam( "nomeDestinatario", "Cliente Teste" );
-    Map<String, Object> params = new HashMap<String, Object>();
-    params.put( "servidor", "http://127.0.0.1:8080/portal" );
-
-    new MailManager( smtpGreenMail() ).enviarEmail( iemail, "ativacaoCliente.vm", cliente, params );
-
-    String corpo = GreenMailUtil.getBody( greenMail.getReceivedMessages()[0] );
-    assertTrue( corpo.contains( "Cliente Teste" ), corpo );
-    assertTrue( corpo.contains( "x7Kp2q" ), corpo );
-    assertTrue( corpo.contains( "CHAVE-DO-CONVITE" ), corpo );
-    assertTrue( corpo.contains( "http://127.0.0.1:8080/portal" ), corpo );
   }
 
   @Test

@@ -1,0 +1,96 @@
+package br.com.zenmeren.certificado;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.com.zenmeren.persistencia.BancoDeTeste;
+import br.com.zenmeren.util.EmpresaEvent;
+import br.com.zenmeren.util.email.SmtpDeTeste;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.mail.internet.MimeMessage;
+
+import net.sf.ehcache.CacheManager;
+
+import oobj.nfe.util.LocalizadorCertCliente;
+
+import org.apache.commons.codec.binary.Hex;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
+
+/**
+ * B2: aviso de vencimento do certificado A1 da empresa (VencimentoCertificadoListener ->
+ * TrataVencimentoCertificadoListener), do certificado guardado no banco até o e-mail no SMTP.
+ */
+class VencimentoCertificadoTest {
+
+  @TempDir
+  File dir;
+
+  @AfterEach
+  void fechar() {
+    JpaDaoImplJse.closeCurrentEntityManager();
+  }
+
+  /** Certificado A1 (PKCS#12, senha "senha123") gerado pelo keytool do JDK. */
+  private byte[] gerarCertificado( String inicio, int diasValidade ) throws Exception {
+    File p12 = new File( dir, "a1.p12" );
+    String keytool = System.getProperty( "java.home" ) + File.separator + "bin" + File.separator + "keytool";
+    Process p = new ProcessBuilder( keytool, "-genkeypair", "-keyalg", "RSA", "-keysize", "2048", "-alias", "a1",
+        "-dname", "CN=EMPRESA TESTE:10000001000110", "-startdate", inicio, "-validity", String.valueOf( diasValidade ),
+        "-storetype", "PKCS12", "-keystore", p12.getPath(), "-storepass", "senha123", "-keypass", "senha123" )
+        .redirectErrorStream( true ).start();
+    assertEquals( 0, p.waitFor() );
+    return Files.readAllBytes( p12.toPath() );
+  }
+
+  private MimeMessage avisar( byte[] certificado ) throws Exception {
+    BancoDeTeste.recriarEsquema();
+    CacheManager.getInstance().clearAll();
+    SmtpDeTeste.configurarSmtpPadrao();
+    BancoDeTeste.executar(
+        "INSERT INTO nfe_parametro (nome, chave, valor) VALUES ('GLOBAL', 'AMBIENTE', '1'),"
+            + " ('GLOBAL', 'EMAIL_SUPORTE', 'suporte@zenmeren.test')",
+        "INSERT INTO arquivo (id_arquivo, arquivo) VALUES (1, decode('" + Hex.encodeHexString( certificado ) + "', 'hex'))",
+        "INSERT INTO parametros_empresa (id_parametros_empresa, id_empresa, tipo_certificado, senha_protecao,"
+            + " arquivo_certificado_a1) VALUES (1, 1, 'PKCS12', 'senha123', 1)",
+        "INSERT INTO nfe_empresa (id_empresa, razao_social, nome_exibicao, cnpj_base, habilitada, id_parametros_empresa)"
+            + " VALUES (1, 'Empresa Teste', 'Teste', '10000001', TRUE, 1)" );
+    JpaDaoImplJse.openCurrentEntityManager();
+
+    Map<String, Object> params = new HashMap<String, Object>();
+    params.put( "empresa_razaoSocial", "Empresa Teste" );
+    params.put( "empresa_cnpjBase", "10000001" );
+    new VencimentoCertificadoListener( new LocalizadorCertCliente(), new TrataVencimentoCertificadoListener() )
+        .fire( new EmpresaEvent( "10000001", params ) );
+
+    GreenMail smtp = SmtpDeTeste.servidor();
+    assertTrue( smtp.waitForIncomingEmail( 15000, 1 ), "o aviso nao chegou ao SMTP" );
+    MimeMessage msg = smtp.getReceivedMessages()[0];
+    assertEquals( "Vencimento de Certificado digital", msg.getSubject() );
+    assertEquals( "suporte@zenmeren.test", msg.getAllRecipients()[0].toString() );
+    return msg;
+  }
+
+  @Test
+  void certificadoAVencerGeraAvisoComOsDiasRestantes() throws Exception {
+    String corpo = GreenMailUtil.getBody( avisar( gerarCertificado( "-1d", 11 ) ) );
+    assertTrue( corpo.contains( "Empresa Teste" ), corpo );
+    assertTrue( corpo.contains( "faltam <b>10</b>" ), corpo );
+  }
+
+  @Test
+  void certificadoVencidoGeraAvisoDeVencido() throws Exception {
+    String corpo = GreenMailUtil.getBody( avisar( gerarCertificado( "-20d", 10 ) ) );
+    assertTrue( corpo.contains( "venceu em" ), corpo );
+  }
+}
