@@ -8,7 +8,6 @@ import br.com.zenmeren.util.EmpresaEvent;
 import br.com.zenmeren.util.email.SmtpDeTeste;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.GreenMailUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -83,14 +82,14 @@ class VencimentoCertificadoTest {
 
   @Test
   void certificadoAVencerGeraAvisoComOsDiasRestantes() throws Exception {
-    String corpo = GreenMailUtil.getBody( avisar( gerarCertificado( "-1d", 11 ) ) );
+    String corpo = (String) avisar( gerarCertificado( "-1d", 11 ) ).getContent();
     assertTrue( corpo.contains( "Empresa Teste" ), corpo );
     assertTrue( corpo.contains( "faltam <b>10</b>" ), corpo );
   }
 
   @Test
   void certificadoVencidoGeraAvisoDeVencido() throws Exception {
-    String corpo = GreenMailUtil.getBody( avisar( gerarCertificado( "-20d", 10 ) ) );
+    String corpo = (String) avisar( gerarCertificado( "-20d", 10 ) ).getContent();
     assertTrue( corpo.contains( "venceu em" ), corpo );
   }
 }

@@ -8,7 +8,6 @@ import br.com.zenmeren.persistencia.BancoDeTeste;
 import br.com.zenmeren.util.email.SmtpDeTeste;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.GreenMailUtil;
 
 import javax.mail.internet.MimeMessage;
 
@@ -57,7 +56,7 @@ class NClienteEmailTest {
 
     MimeMessage msg = unicaMensagem();
     assertEquals( "Cadastro no portal de documentos fiscais", msg.getSubject() );
-    String corpo = GreenMailUtil.getBody( msg );
+    String corpo = (String) msg.getContent();
     assertTrue( corpo.contains( cliente.getSenha() ), corpo );
     assertTrue( corpo.contains( cliente.getChaveAtivacao() ), corpo );
     assertTrue( corpo.contains( "http://portal.zenmeren.test" ), corpo );
@@ -74,6 +73,6 @@ class NClienteEmailTest {
 
     MimeMessage msg = unicaMensagem();
     assertEquals( "Lembrar Senha de cliente", msg.getSubject() );
-    assertTrue( GreenMailUtil.getBody( msg ).contains( "x7Kp2q" ) );
+    assertTrue( ( (String) msg.getContent() ).contains( "x7Kp2q" ) );
   }
 }

@@ -8,7 +8,6 @@ import br.com.zenmeren.exception.FalhaEmailException;
 import br.com.zenmeren.util.enuns.ModoEnvioEmail;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import java.net.ServerSocket;
@@ -72,7 +71,7 @@ class MailManagerTest {
     MimeMessage msg = greenMail.getReceivedMessages()[0];
     assertEquals( "Vencimento de Certificado digital", msg.getSubject() );
     assertEquals( "suporte@zenmeren.test", msg.getAllRecipients()[0].toString() );
-    String corpo = GreenMailUtil.getBody( msg );
+    String corpo = (String) msg.getContent();
     assertTrue( corpo.contains( "20-01-2027" ), corpo );
     assertTrue( corpo.contains( ">12<" ), corpo );
     assertTrue( corpo.contains( "Empresa Teste Ltda" ), corpo );
