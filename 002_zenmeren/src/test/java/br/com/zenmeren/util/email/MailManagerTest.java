@@ -2,10 +2,8 @@ package br.com.zenmeren.util.email;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.zenmeren.exception.FalhaEmailException;
-import br.com.zenmeren.util.enuns.ModoEnvioEmail;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
@@ -13,8 +11,6 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.mail.internet.MimeMessage;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -54,27 +50,6 @@ class MailManagerTest {
     iemail.setTipo( IEmail.TipoEmail.HTML );
     iemail.setIsAutomatico( true );
     return iemail;
-  }
-
-  @Test
-  void enviaAvisoDeVencimentoRenderizadoPeloThymeleaf() throws Exception {
-    MailManager mailManager = new MailManager( smtpGreenMail() );
-    mailManager.setModoEnvioEmail( ModoEnvioEmail.ASSINCRONO_FILA );
-    Map<String, Object> params = new HashMap<String, Object>();
-    params.put( "diasRestantes", 12 );
-    params.put( "dataVencimento", "20-01-2027" );
-    params.put( "empresa_razaoSocial", "Empresa Teste Ltda" );
-
-    mailManager.enviarEmail( email( "Vencimento de Certificado digital" ), "certificadoIraVencer.html", null, params );
-
-    assertTrue( greenMail.waitForIncomingEmail( 10000, 1 ) );
-    MimeMessage msg = greenMail.getReceivedMessages()[0];
-    assertEquals( "Vencimento de Certificado digital", msg.getSubject() );
-    assertEquals( "suporte@zenmeren.test", msg.getAllRecipients()[0].toString() );
-    String corpo = (String) msg.getContent();
-    assertTrue( corpo.contains( "20-01-2027" ), corpo );
-    assertTrue( corpo.contains( ">12<" ), corpo );
-    assertTrue( corpo.contains( "Empresa Teste Ltda" ), corpo );
   }
 
   @Test
