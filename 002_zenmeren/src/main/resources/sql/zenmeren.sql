@@ -339,3 +339,14 @@ CREATE TABLE IF NOT EXISTS nfe_resultado_processamento (
   descricao                  VARCHAR(1024),
   namespace                  VARCHAR(255) NOT NULL
 );
+
+-- ---------------------------------------------------------------- login do conteiner (WEB-INF/jetty-web.xml)
+-- Jetty pede chave inteira e credencial "MD5:" + hex(MD5(login:realm:senha)), que e o que
+-- Cripto.gerarHashTomcat grava em senha; papeis do conteiner: os papeis do usuario nas filiais.
+CREATE OR REPLACE VIEW login_usuario AS
+  SELECT CAST(row_number() OVER (ORDER BY nome_usuario) AS INTEGER) AS id_login, nome_usuario, 'MD5:' || senha AS senha
+  FROM usuario WHERE senha IS NOT NULL;
+
+CREATE OR REPLACE VIEW login_usuario_papel AS
+  SELECT DISTINCT l.id_login, p.nome_papel
+  FROM login_usuario l JOIN nfe_usuario_papel_filial p ON p.nome_usuario = l.nome_usuario;

@@ -43,6 +43,9 @@ public class SecureConnectionFilter implements Filter {
 			if (httpRequest.getPathInfo() != null) {
 				url += httpRequest.getPathInfo();
 			}
+			if (httpRequest.getQueryString() != null) {
+				url += "?" + httpRequest.getQueryString();
+			}
 			httpResponse.sendRedirect (url);
 		} else {
 			filterChain.doFilter (request, response);
