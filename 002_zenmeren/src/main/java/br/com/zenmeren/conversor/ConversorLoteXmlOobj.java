@@ -146,7 +146,7 @@ public abstract class ConversorLoteXmlOobj
 
         // Precedence: a batch tpEmis other than SEFAZ_NORMAL wins and is removed from the bean.
         // Otherwise the subclass contingency applies when non-null, and failing that SEFAZ_NORMAL.
-        // A batch tpEmis equal to SEFAZ_NORMAL is not unset and does not block the subclass
+        // A batch tpEmis equal to SEFAZ_NORMAL is removed too and does not block the subclass
         // contingency.
         log.debug("definindo tipo emissao");
         // forma de emissao
@@ -161,6 +161,9 @@ public abstract class ConversorLoteXmlOobj
             tEnviOobj.unsetTpEmis();
         }
         else {
+            if (tEnviOobj.isSetTpEmis()) {
+                tEnviOobj.unsetTpEmis();
+            }
             TIPO_EMISSAO tpEmisAux;
             if ((tpEmisAux = this.getContingenciaAtivada()) != null) {
                 tpEmis = tpEmisAux;

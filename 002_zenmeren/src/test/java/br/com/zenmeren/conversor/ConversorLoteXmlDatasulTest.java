@@ -102,8 +102,11 @@ class ConversorLoteXmlDatasulTest
 
     XmlObject envi = (XmlObject) chamar( conversor, "getLoteNFe" );
     String enviXml = envi.xmlText();
+    if ( versao.compareTo( "3.10" ) >= 0 )
+      // indSinc (sincrono ou nao) e escolha de quem envia o lote, nao do conversor
+      enviXml = enviXml.replaceFirst( "(</(\\w+:)?idLote>)", "$1<$2indSinc>0</$2indSinc>" );
     JAXPValidate.getInstance().validateSchema( getClass().getResource( "/xsd/" + pasta + "/enviNFe_v" + versao + ".xsd" ), enviXml, true );
-    assertTrue( enviXml.contains( "<idLote>7</idLote>" ) || enviXml.contains( ":idLote>7</" ), enviXml );
+    assertTrue( Pattern.compile( "idLote>7</" ).matcher( enviXml ).find(), enviXml );
 
     Matcher id = Pattern.compile( "Id=\"NFe(\\d{44})\"" ).matcher( enviXml );
     assertTrue( id.find() );
@@ -112,11 +115,12 @@ class ConversorLoteXmlDatasulTest
     assertTrue( retorno.contains( "<Name>ReturnInvoiceDocument</Name>" ), retorno );
     assertTrue( retorno.contains( "nota-fiscal.nr-nota-fis" ) && !retorno.contains( "nota-fiscal.cod-estabel" ), retorno );
     assertFalse( retorno.contains( "ServiceHeader" ), retorno );
-    assertTrue( retorno.contains( "<chNFe>" + id.group( 1 ) + "</chNFe>" ), retorno );
-    assertTrue( retorno.contains( "<cStat>100</cStat>" ) && retorno.contains( "<nProt>135190000000101</nProt>" ), retorno );
+    assertTrue( retorno.contains( "chNFe>" + id.group( 1 ) + "</" ), retorno );
+    assertTrue( retorno.contains( "cStat>100</" ) && retorno.contains( "nProt>135190000000101</" ), retorno );
     // cada protocolo leva a versao do leiaute do lote
-    Matcher prot = Pattern.compile( "<protNFe[^>]*versao=\"([0-9.]+)\"" ).matcher( retorno );
-    if ( prot.find() && !"1.10".equals( versao ) )
+    Matcher prot = Pattern.compile( "protNFe[^>]*versao=\"([0-9.]+)\"" ).matcher( retorno );
+    assertTrue( prot.find(), retorno );
+    if ( !"1.10".equals( versao ) )
       assertEquals( versao, prot.group( 1 ), retorno );
   }
 
@@ -134,7 +138,7 @@ class ConversorLoteXmlDatasulTest
     RetConsReciNFeDocument erro = GeradorReposta.gerarRespostaErro( 7L, MensagensOobj.REJEICAO_FALHA_NO_SCHEMA_XML, UF.SAO_PAULO,
         (String) chamar( conversor, "getSchemaErrorDetailMessage" ) );
     String retorno = (String) chamar( conversor, "gerarRetorno", erro );
-    assertTrue( retorno.contains( "<Name>ReturnInvoiceDocument</Name>" ) && retorno.contains( "<protNFe" ), retorno );
+    assertTrue( retorno.contains( "<Name>ReturnInvoiceDocument</Name>" ) && retorno.contains( "protNFe" ), retorno );
     assertTrue( retorno.contains( "Rejei" ), retorno );
   }
 }

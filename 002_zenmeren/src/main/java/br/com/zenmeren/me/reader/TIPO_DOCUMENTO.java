@@ -83,7 +83,8 @@ public enum TIPO_DOCUMENTO
       if ( t.raiz == null || !t.raiz.equals( nome ) )
         continue;
       if ( t.modelo.isNfe() || t.modelo.isNfce() ) {
-        if ( t == NFE_OOBJ ? sefaz : !sefaz )
+        // so o lote enviNFe existe nos dois formatos: o da SEFAZ tem o namespace dela
+        if ( t.raiz.equals( NFE_OOBJ.raiz ) && ( t == NFE_OOBJ ? sefaz : !sefaz ) )
           continue;
         if ( t != NFE_OOBJ && ( modeloXml == MODELO_ME.NFCE ) != t.modelo.isNfce() )
           continue;

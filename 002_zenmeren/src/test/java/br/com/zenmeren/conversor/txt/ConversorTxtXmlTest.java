@@ -41,7 +41,7 @@ class ConversorTxtXmlTest
     assertTrue( xml.contains( "<tpImp>1</tpImp><finNFe>1</finNFe></ide>" ), xml );
     assertTrue( xml.contains( "<emit><CNPJ>11222333000181</CNPJ><xNome>EMITENTE TESTE LTDA</xNome><enderEmit>" ), xml );
     assertTrue( xml.contains( "</enderDest><IE>0620001234567</IE></dest>" ), xml );
-    assertEquals( "101", inf.getIde().getNNF() );
+    assertTrue( xml.contains( "<nNF>101</nNF>" ), xml );
     assertEquals( "11222333000181", inf.getEmit().getCNPJ() );
     assertTrue( xml.contains( "<det nItem=\"1\"><prod><cProd>P001</cProd><cEAN></cEAN>" ), xml );
     assertTrue( xml.contains( "<vol><qVol>2</qVol><esp>VOLUME</esp><pesoL>10.000</pesoL></vol>" ), xml );

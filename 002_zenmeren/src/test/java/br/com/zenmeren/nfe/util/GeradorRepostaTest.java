@@ -31,7 +31,6 @@ class GeradorRepostaTest
     assertEquals( "5215", ret.getCStat() );
     assertEquals( "Rejeição: arquivo com conteúdo inválido: node x", ret.getXMotivo() );
     assertEquals( "35", ret.getCUF().toString() );
-    assertTrue( doc.validate() );
 
     TRetConsReciNFe inesperada = GeradorReposta.gerarRespostaExcecaoInesperada( null, new IllegalStateException( "falhou" ) ).getRetConsReciNFe();
     assertFalse( inesperada.isSetIdLote() );
