@@ -233,7 +233,7 @@ public class RGerarDacteV4_00 extends RGerarDame<TCTe, RDacteBean> {
         } else if( StringUtils.equals( cst, "41" ) ) {
             bean.setCst( cst + " - ICMS não tributada" );
         } else if( StringUtils.equals( cst, "51" ) ) {
-            bean.setCst( cst + " - ICMS deferido" );
+            bean.setCst( cst + " - ICMS diferido" );
         }
     }
 
@@ -469,7 +469,7 @@ public class RGerarDacteV4_00 extends RGerarDame<TCTe, RDacteBean> {
                 for( final AquavDocument.Aquav.DetCont detCont: aquav.getDetContArray() ) {
                     if( detCont.getLacreArray().length > 0 ) {
                         for( final AquavDocument.Aquav.DetCont.Lacre lacre: detCont.getLacreArray() ) {
-                            infCteNormAquav.setLacres( lacre.getNLacre() );
+                            infCteNormAquav.setLacres( infCteNormAquav.getLacres() == null ? lacre.getNLacre() : infCteNormAquav.getLacres() + "; " + lacre.getNLacre() );
                         }
                     }
                 }
@@ -655,11 +655,10 @@ public class RGerarDacteV4_00 extends RGerarDame<TCTe, RDacteBean> {
     }
 
     /**
-     * Both loops run for each idDocAnt, so its paper rows come before its electronic rows.
+     * Only the electronic rows: the paper ones were already added by bean.setInfCteNormEmitAnt.
      */
     private void preencherIdDocAnt( final List<DocumentoOriginario> documentosOriginarios, final TCTe.InfCte.InfCTeNorm.DocAnt.EmiDocAnt emiDocAnt ) {
         for( final TCTe.InfCte.InfCTeNorm.DocAnt.EmiDocAnt.IdDocAnt idDocAnt: emiDocAnt.getIdDocAntArray() ) {
-            this.preencherIdDocAntPap( documentosOriginarios, emiDocAnt, idDocAnt );
             this.preencherIdDocAntEle( documentosOriginarios, emiDocAnt, idDocAnt );
         }
     }
@@ -1319,6 +1318,21 @@ public class RGerarDacteV4_00 extends RGerarDame<TCTe, RDacteBean> {
         bean.setToma4Fone( exped.getFone() );
 
         final TEndereco tEndereco = exped.getEnderExped();
+        this.preencherEnderecoTomador( bean, tEndereco );
+    }
+
+    private void preencherTomadorComDadosRemetente( final RDacteBean bean, final TCTe.InfCte.Rem rem ) {
+        if( StringUtils.isNotBlank( rem.getCNPJ() ) ) {
+            bean.setToma4CnpjCpf( FormatadorCampo.formatarCNPJ( rem.getCNPJ() ) );
+        } else {
+            bean.setToma4CnpjCpf( FormatadorCampo.formatarCPF( rem.getCPF() ) );
+        }
+        bean.setToma4IE( rem.getIE() );
+        bean.setToma4Xnome( rem.getXNome() );
+        bean.setToma4Xfant( rem.getXFant() );
+        bean.setToma4Fone( rem.getFone() );
+
+        final TEndereco tEndereco = rem.getEnderReme();
         this.preencherEnderecoTomador( bean, tEndereco );
     }
 
