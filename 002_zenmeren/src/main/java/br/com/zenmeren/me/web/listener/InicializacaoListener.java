@@ -1,11 +1,19 @@
 package br.com.zenmeren.me.web.listener;
 
+import br.com.zenmeren.certificado.ConsumidorTopicoAlteracaoCertificado;
+import br.com.zenmeren.certificado.EmpresaComCertificadoJobScheduler;
+import br.com.zenmeren.certificado.EmpresaJobException;
+import br.com.zenmeren.certificado.TrataVencimentoCertificadoListener;
+import br.com.zenmeren.certificado.VencimentoCertificadoListener;
 import br.com.zenmeren.nfe.MEConfig;
+import br.com.zenmeren.nfe.util.ativacao.AtivacaoBatchScheduler;
 
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 import javax.servlet.ServletRequestEvent;
 import javax.servlet.ServletRequestListener;
+
+import oobj.nfe.util.LocalizadorCertCliente;
 
 import org.apache.log4j.Logger;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
@@ -18,14 +26,25 @@ import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 public class InicializacaoListener implements ServletContextListener, ServletRequestListener {
 	private static final Logger log = Logger.getLogger (InicializacaoListener.class);
 
+	private AtivacaoBatchScheduler ativacao;
+	private EmpresaComCertificadoJobScheduler vencimentoCertificado;
+
 	@Override
 	public void contextInitialized(ServletContextEvent evento) {
 		try {
 			JpaDaoImplJse.getEntityManagerFactory ();
 			log.info ("Ambiente global: " + MEConfig.getAmbienteGlobal ());
 
-			// Servicos em segundo plano: agendador de ativacao, vencimento de certificados e
-			// consumidor JMS de alteracao de certificado, iniciados aqui.
+			// Servicos em segundo plano (parametros de contexto idSistema e cronVencimentoCertificado)
+			ativacao = AtivacaoBatchScheduler.getInstance (evento.getServletContext ().getInitParameter ("idSistema"));
+			ativacao.iniciar ();
+			vencimentoCertificado = new EmpresaComCertificadoJobScheduler (
+					evento.getServletContext ().getInitParameter ("cronVencimentoCertificado"),
+					new VencimentoCertificadoListener (new LocalizadorCertCliente (), new TrataVencimentoCertificadoListener ()));
+			vencimentoCertificado.start ();
+			ConsumidorTopicoAlteracaoCertificado.inicializarConsumidorAlteracaoCertificado ();
+		} catch (EmpresaJobException e) {
+			throw new IllegalStateException (e);
 		} finally {
 			JpaDaoImplJse.closeCurrentEntityManager ();
 		}
@@ -33,7 +52,16 @@ public class InicializacaoListener implements ServletContextListener, ServletReq
 
 	@Override
 	public void contextDestroyed(ServletContextEvent evento) {
-		// Servicos em segundo plano: parados aqui, antes da persistencia.
+		if (ativacao != null) {
+			ativacao.cancel ();
+		}
+		if (vencimentoCertificado != null) {
+			try {
+				vencimentoCertificado.shutdown ();
+			} catch (EmpresaJobException e) {
+				log.error (e.getMessage (), e);
+			}
+		}
 
 		JpaDaoImplJse.closeCurrentEntityManager ();
 		JpaDaoImplJse.closeEntityManagerFactory ();
