@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import br.com.zenmeren.nfe.EnviNFeDocument;
 import br.com.zenmeren.nfe.RetConsReciNFeDocument;
 import br.com.zenmeren.nfe.TNFe;
+import br.com.zenmeren.util.config.Config;
+import br.com.zenmeren.util.config.ConfigPool;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -66,5 +68,14 @@ class ConversorTxtXmlTest
     assertEquals( "A|7|S|104|Lote processado|35|\r\n"
         + "B|35090511222333000181550010000001011234567893|1|101|2009-05-04T10:00:00|100|Autorizado(ou)uso|||135090000000101|"
         + "EfatjsUqKYSrqv18O1FlA3hcIHI=|", ConversorTxtXml.gerarTxtRetorno( ret ) );
+  }
+
+  @Test
+  void normalizacaoCompletaOsCamposDoMapaEEscapaOTexto() throws Exception
+  {
+    Config mapa = ConfigPool.getConfig( "map-campos-txtsp" );
+
+    assertEquals( "D||||||||||||\nX|1 &amp; 2|\n", ConversorTxtUtil.normalizarTxtEsperandoInconsistencia( "D|\r\nQ99|x|\r\nX|1 & 2", "|", mapa ) );
+    assertThrows( FalhaArquivoException.class, () -> ConversorTxtUtil.normalizarTxt( "D|\r\nQ99|x|", "|", mapa ) );
   }
 }
