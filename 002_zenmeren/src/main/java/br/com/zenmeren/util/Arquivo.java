@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.net.URL;
@@ -81,10 +82,18 @@ public final class Arquivo
     }
   }
 
-  /** @return todo o texto do arquivo na codificacao informada */
-  public static String getConteudos( File arquivo, String charset ) throws IOException
+  /**
+   * @return todo o texto do arquivo na codificacao informada
+   * @throws UncheckedIOException se o arquivo nao puder ser lido
+   */
+  public static String getConteudos( File arquivo, String charset )
   {
-    return FileUtils.readFileToString( arquivo, charset );
+    try {
+      return FileUtils.readFileToString( arquivo, charset );
+    }
+    catch ( IOException e ) {
+      throw new UncheckedIOException( e );
+    }
   }
 
   /** @return a URL do recurso no classpath (caminho com ou sem "/" inicial), ou null se nao existir */
