@@ -1,0 +1,171 @@
+package br.com.zenmeren.cte.dacte;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.imageio.ImageIO;
+
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.XmlObject;
+import org.apache.xmlbeans.XmlOptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import br.com.zenmeren.DameData;
+import br.com.zenmeren.nfe.util.DameUtil;
+import br.com.zenmeren.persistencia.BancoDeTeste;
+
+/**
+ * D1 (DACTE de cada versao do CT-e, DAMDFE 1.00 e 3.00, sem banco: logo e modelos dados) e D2 (DACTE-OS
+ * 3.00 e 4.00) com as amostras de src/test/resources e os modelos de src/main/jasper compilados aqui.
+ */
+class DameCteMdfeTest
+{
+  @TempDir
+  static File dir;
+  static File logo;
+  static final Date DH_PROT = new Date( 1700000000000L );
+
+  @BeforeAll
+  static void modelos() throws Exception
+  {
+    for ( String nome : new String[] { "dacte", "subdacte", "dacteos", "subdacteos", "damdfe", "subdamdfe" } ) {
+      net.sf.jasperreports.engine.JasperCompileManager.compileReportToFile( "src/main/jasper/" + nome + ".jrxml",
+          new File( dir, nome + ".jasper" ).getPath() );
+    }
+    logo = new File( dir, "logo.png" );
+    ImageIO.write( new BufferedImage( 1, 1, BufferedImage.TYPE_INT_RGB ), "png", logo );
+  }
+
+  private static XmlObject ler( String amostra, SchemaType tipo ) throws Exception
+  {
+    try ( InputStream in = DameCteMdfeTest.class.getResourceAsStream( "/" + amostra ) ) {
+      return XmlObject.Factory.parse( in, new XmlOptions().setDocumentType( tipo ) );
+    }
+  }
+
+  private static String texto( byte[] pdf ) throws Exception
+  {
+    return new PdfTextExtractor( new PdfReader( pdf ) ).getTextFromPage( 1 );
+  }
+
+  /** Chave, protocolo com data e hora, emitente e tomador/remetente impressos. */
+  private static void dame( String modelo, XmlObject doc, String chave, String nProt, String... textos ) throws Exception
+  {
+    String t = texto( DameUtil.gerarDame( logo, new File( dir, modelo + ".jasper" ), new File( dir, "sub" + modelo + ".jasper" ),
+        doc, Long.valueOf( nProt ), DH_PROT, null, null ).getBytes() );
+    assertTrue( t.replace( " ", "" ).contains( chave ), t );
+    assertTrue( t.contains( nProt + "  " + new SimpleDateFormat( "dd/MM/yyyy HH:mm:ss" ).format( DH_PROT ) ), t );
+    for ( String s : textos ) {
+      assertTrue( t.contains( s ), s + " em " + t );
+    }
+  }
+
+  @Test
+  void dacte() throws Exception
+  {
+    br.inf.portalfiscal.cte.CteProcDocument v103 = (br.inf.portalfiscal.cte.CteProcDocument) ler( "cte/cteProc_v1.03.xml",
+        br.inf.portalfiscal.cte.CteProcDocument.type );
+    dame( "dacte", v103.getCteProc().getCTe(), v103.getCteProc().getProtCTe().getInfProt().getChCTe(),
+        v103.getCteProc().getProtCTe().getInfProt().getNProt(), "TRANSPORTES EXEMPLO LTDA", "INDUSTRIA DE MOVEIS MODELO SA" );
+    br.inf.portalfiscal.cte1_04.CteProcDocument v104 = (br.inf.portalfiscal.cte1_04.CteProcDocument) ler( "cte/cteProc_v1.04.xml",
+        br.inf.portalfiscal.cte1_04.CteProcDocument.type );
+    dame( "dacte", v104.getCteProc().getCTe(), v104.getCteProc().getProtCTe().getInfProt().getChCTe(),
+        v104.getCteProc().getProtCTe().getInfProt().getNProt(), "TRANSPORTES EXEMPLO LTDA" );
+    br.inf.portalfiscal.cte2_00.CteProcDocument v200 = (br.inf.portalfiscal.cte2_00.CteProcDocument) ler( "cte/cteProc_v2.00.xml",
+        br.inf.portalfiscal.cte2_00.CteProcDocument.type );
+    dame( "dacte", v200.getCteProc().getCTe(), v200.getCteProc().getProtCTe().getInfProt().getChCTe(),
+        v200.getCteProc().getProtCTe().getInfProt().getNProt(), "TRANSPORTES EXEMPLO LTDA" );
+    br.inf.portalfiscal.cte3_00.CteProcDocument v300 = (br.inf.portalfiscal.cte3_00.CteProcDocument) ler( "cte/cteProc_v3.00.xml",
+        br.inf.portalfiscal.cte3_00.CteProcDocument.type );
+    dame( "dacte", v300.getCteProc().getCTe(), v300.getCteProc().getProtCTe().getInfProt().getChCTe(),
+        v300.getCteProc().getProtCTe().getInfProt().getNProt(), "TRANSPORTES EXEMPLO LTDA" );
+    br.inf.portalfiscal.cte4_00.CteProcDocument v400 = (br.inf.portalfiscal.cte4_00.CteProcDocument) ler( "cte/cteProc_v4.00.xml",
+        br.inf.portalfiscal.cte4_00.CteProcDocument.type );
+    dame( "dacte", v400.getCteProc().getCTe(), v400.getCteProc().getProtCTe().getInfProt().getChCTe(),
+        v400.getCteProc().getProtCTe().getInfProt().getNProt(), "TRANSPORTES EXEMPLO LTDA", "MARIA DA SILVA", "123.456.789-09",
+        "1.500,00" );
+  }
+
+  @Test
+  void damdfe() throws Exception
+  {
+    br.inf.portalfiscal.mdfe.MdfeProcDocument v100 = (br.inf.portalfiscal.mdfe.MdfeProcDocument) ler( "mdfe/mdfeProc-1_00.xml",
+        br.inf.portalfiscal.mdfe.MdfeProcDocument.type );
+    dame( "damdfe", v100.getMdfeProc().getMDFe(), v100.getMdfeProc().getProtMDFe().getInfProt().getChMDFe(),
+        v100.getMdfeProc().getProtMDFe().getInfProt().getNProt() );
+    br.inf.portalfiscal.mdfe3_00.MdfeProcDocument v300 = (br.inf.portalfiscal.mdfe3_00.MdfeProcDocument) ler( "mdfe/mdfeProc-3_00.xml",
+        br.inf.portalfiscal.mdfe3_00.MdfeProcDocument.type );
+    dame( "damdfe", v300.getMdfeProc().getMDFe(), v300.getMdfeProc().getProtMDFe().getInfProt().getChMDFe(),
+        v300.getMdfeProc().getProtMDFe().getInfProt().getNProt(), "TRANSPORTES EXEMPLO LTDA", "QBA1C23", "JOAO DA SILVA" );
+  }
+
+  @Test
+  void dacteOs() throws Exception
+  {
+    File dm = new File( dir, "dacteos.jasper" );
+    File sub = new File( dir, "subdacteos.jasper" );
+    br.inf.portalfiscal.cte4_00.CteOSProcDocument v400 = (br.inf.portalfiscal.cte4_00.CteOSProcDocument) ler(
+        "cte/cteOSProc_v4.00.xml", br.inf.portalfiscal.cte4_00.CteOSProcDocument.type );
+    String t = texto( new RGerarDacteOSV4_00( dm, sub, logo ).geraRelatorio( v400.getCteOSProc().getCTeOS(),
+        Long.valueOf( v400.getCteOSProc().getProtCTe().getInfProt().getNProt() ), DH_PROT, null, null, null ) );
+    assertTrue( t.contains( v400.getCteOSProc().getProtCTe().getInfProt().getChCTe() ), t );
+    assertTrue( t.contains( "FRETAMENTO EVENTUAL DE ONIBUS" ), t );
+    br.inf.portalfiscal.cte3_00.CteOSProcDocument v300 = (br.inf.portalfiscal.cte3_00.CteOSProcDocument) ler(
+        "cte/cteOSProc_v3.00.xml", br.inf.portalfiscal.cte3_00.CteOSProcDocument.type );
+    t = texto( new RGerarDacteOSV3_00( dm, sub, logo ).geraRelatorio( v300.getCteOSProc().getCTeOS(),
+        Long.valueOf( v300.getCteOSProc().getProtCTe().getInfProt().getNProt() ), DH_PROT, null, null, null ) );
+    assertTrue( t.contains( v300.getCteOSProc().getProtCTe().getInfProt().getChCTe() ), t );
+  }
+  /** procEmi 0 (aplicativo do contribuinte) sai 0, pelo codigo e nao pela posicao na enumeracao. */
+  @Test
+  void procEmiPeloCodigo() throws Exception
+  {
+    File dm = new File( dir, "dacte.jasper" );
+    File sub = new File( dir, "subdacte.jasper" );
+    RDacteBean b103 = new RDacteBean();
+    new RGerarDacte( dm, sub, logo ).preencherBean( b103, ( (br.inf.portalfiscal.cte.CteProcDocument) ler( "cte/cteProc_v1.03.xml",
+        br.inf.portalfiscal.cte.CteProcDocument.type ) ).getCteProc().getCTe(), 1L, DH_PROT, null, null );
+    RDacteBean b104 = new RDacteBean();
+    new RGerarDacteV1_04( dm, sub, logo ).preencherBean( b104, ( (br.inf.portalfiscal.cte1_04.CteProcDocument) ler(
+        "cte/cteProc_v1.04.xml", br.inf.portalfiscal.cte1_04.CteProcDocument.type ) ).getCteProc().getCTe(), 1L, DH_PROT, null, null );
+    RDacteBean b200 = new RDacteBean();
+    new RGerarDacteV2_00( dm, sub, logo ).preencherBean( b200, ( (br.inf.portalfiscal.cte2_00.CteProcDocument) ler(
+        "cte/cteProc_v2.00.xml", br.inf.portalfiscal.cte2_00.CteProcDocument.type ) ).getCteProc().getCTe(), 1L, DH_PROT, null, null );
+    assertEquals( 0, b103.getProcEmi() );
+    assertEquals( 0, b104.getProcEmi() );
+    assertEquals( 0, b200.getProcEmi() );
+  }
+  /**
+   * D1 pela pasta de modelos, como o servlet chama: a filial do emitente e procurada no banco (nao ha),
+   * entao modelo, submodelo e logo vem da pasta que o build monta (target/classes/jasper).
+   */
+  @Test
+  void pelaPastaDeModelos() throws Exception
+  {
+    BancoDeTeste.recriarEsquema();
+    File pasta = new File( "target/classes/jasper" );
+    br.inf.portalfiscal.cte4_00.CteProcDocument cte = (br.inf.portalfiscal.cte4_00.CteProcDocument) ler( "cte/cteProc_v4.00.xml",
+        br.inf.portalfiscal.cte4_00.CteProcDocument.type );
+    String chave = cte.getCteProc().getProtCTe().getInfProt().getChCTe();
+    DameData dacte = DameUtil.gerarDame( pasta, cte.getCteProc().getCTe(), 1L, DH_PROT );
+    assertEquals( chave, dacte.getChaveAcesso().getNoMask() );
+    assertTrue( texto( dacte.getBytes() ).replace( " ", "" ).contains( chave ) );
+    br.inf.portalfiscal.mdfe3_00.MdfeProcDocument mdfe = (br.inf.portalfiscal.mdfe3_00.MdfeProcDocument) ler( "mdfe/mdfeProc-3_00.xml",
+        br.inf.portalfiscal.mdfe3_00.MdfeProcDocument.type );
+    chave = mdfe.getMdfeProc().getProtMDFe().getInfProt().getChMDFe();
+    DameData damdfe = DameUtil.gerarDame( pasta, mdfe.getMdfeProc().getMDFe(), 1L, DH_PROT );
+    assertEquals( chave, damdfe.getChaveAcesso().getNoMask() );
+    assertTrue( texto( damdfe.getBytes() ).replace( " ", "" ).contains( chave ) );
+  }
+}
