@@ -7,6 +7,7 @@ import br.com.zenmeren.me.web.filter.SecureConnectionFilter;
 import br.com.zenmeren.nfe.entidade.EUsuario;
 import br.com.zenmeren.nfe.negocio.NUsuario;
 import br.com.zenmeren.persistencia.BancoDeTeste;
+import br.com.zenmeren.util.email.SmtpDeTeste;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -14,7 +15,10 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -24,12 +28,17 @@ import net.sf.ehcache.CacheManager;
 
 import org.eclipse.jetty.client.HttpClient;
 import org.eclipse.jetty.client.api.ContentResponse;
+import org.eclipse.jetty.client.api.Request;
+import org.eclipse.jetty.client.util.BytesContentProvider;
+import org.eclipse.jetty.client.util.StringContentProvider;
 import org.eclipse.jetty.client.util.DigestAuthentication;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+
+import br.com.zenmeren.util.email.SmtpDeTeste;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
@@ -53,9 +62,14 @@ class AplicacaoWebTest {
 		}
 	}
 
+	private static final List<HttpClient> clientes = new ArrayList<HttpClient>();
+
 	@BeforeAll
 	static void subir() throws Exception {
 		BancoDeTeste.recriarEsquema();
+		// Os servicos iniciados com a aplicacao guardam um MailManager do pool: que ele aponte para o
+		// SMTP de teste, como os testes de e-mail que rodam depois na mesma JVM esperam.
+		SmtpDeTeste.configurarSmtpPadrao();
 		CacheManager.getInstance().clearAll();
 		BancoDeTeste.executar("INSERT INTO nfe_parametro (nome, chave, valor) VALUES"
 				+ " ('GLOBAL', 'IS_RECEBE_DFE_CLOUD', 'true'), ('GLOBAL', 'SESSION_TIMEOUT_MIN', '7')");
@@ -78,6 +92,9 @@ class AplicacaoWebTest {
 	 */
 	@AfterAll
 	static void descer() throws Exception {
+		for (HttpClient cliente : clientes) {
+			cliente.stop();
+		}
 		servidor.getConnectors()[0].stop();
 	}
 
@@ -138,6 +155,20 @@ class AplicacaoWebTest {
 		assertEquals(3, banner.imagem.length);
 	}
 
+	@Test
+	void dameDoDocumentoPostado() throws Exception {
+		for (String documento : new String[] { "nfe/nfeProc_v4.00.xml", "nfe/nfceProc_v4.00.xml", "cte/cteProc_v4.00.xml",
+				"mdfe/mdfeProc-3_00.xml" }) {
+			ContentResponse resposta = requisicao("maria", "s3nha").method("POST").path("/dame")
+					.content(new BytesContentProvider(Files.readAllBytes(Paths.get("src/test/resources", documento)))).send();
+			assertEquals(200, resposta.getStatus(), documento);
+			assertEquals("application/pdf", resposta.getMediaType(), documento);
+			assertTrue(resposta.getContentAsString().startsWith("%PDF"), documento);
+		}
+		assertEquals(400, requisicao("maria", "s3nha").method("POST").path("/dame")
+				.content(new StringContentProvider("<retConsReciNFe/>")).send().getStatus());
+	}
+
 	private static void incluir(String login, EUsuario.TIPO_CONTA conta) throws Exception {
 		EUsuario usuario = new EUsuario();
 		usuario.setLogin(login);
@@ -150,16 +181,17 @@ class AplicacaoWebTest {
 	}
 
 	private static ContentResponse get(String usuario, String senha) throws Exception {
+		return requisicao(usuario, senha).path("/eco").send();
+	}
+
+	private static Request requisicao(String usuario, String senha) throws Exception {
 		HttpClient cliente = new HttpClient();
 		cliente.setFollowRedirects(false);
 		if (usuario != null) {
 			cliente.getAuthenticationStore().addAuthentication(new DigestAuthentication(URI.create(base), "oobj-nfe", usuario, senha));
 		}
 		cliente.start();
-		try {
-			return cliente.GET(base + "eco");
-		} finally {
-			cliente.stop();
-		}
+		clientes.add(cliente);
+		return cliente.newRequest(base);
 	}
 }
