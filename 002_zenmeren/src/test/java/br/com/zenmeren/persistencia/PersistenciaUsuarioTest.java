@@ -54,6 +54,9 @@ class PersistenciaUsuarioTest {
 		assertNotEquals(0, contar("SELECT count(*) FROM usuario WHERE nome_usuario = 'maria' AND senha <> 's3nha'"));
 
 		assertThrows(InclusaoUsuarioException.class, () -> negocio.incluir(novoUsuario("maria")));
+		EUsuario semSenha = novoUsuario("jose");
+		semSenha.setSenha(null);
+		assertThrows(InclusaoUsuarioException.class, () -> negocio.incluir(semSenha));
 	}
 
 	private static EUsuario novoUsuario(String login) {

@@ -59,7 +59,7 @@ public class NUsuario extends ObjetoNegocio<EUsuario> {
             throw new InclusaoUsuarioException(InclusaoUsuarioException.MOTIVO.LOGIN_JA_EXISTE, eusuario.getLogin());
         } else if (!StringUtils.isNotEmpty(usuario.getSenha()) && !StringUtils.isNotEmpty(usuario.getSenhaConfirmacao())) {
             throw new InclusaoUsuarioException(InclusaoUsuarioException.MOTIVO.SENHA_VAZIA);
-        } else if (!usuario.getSenha().equals(usuario.getSenhaConfirmacao())) {
+        } else if (!StringUtils.equals(usuario.getSenha(), usuario.getSenhaConfirmacao())) {
             throw new InclusaoUsuarioException(InclusaoUsuarioException.MOTIVO.SENHA_DIFERE_CONFIRMACAO);
         }
     }
