@@ -15,6 +15,7 @@ import javax.xml.crypto.dsig.XMLSignatureFactory;
 import javax.xml.crypto.dsig.dom.DOMSignContext;
 import javax.xml.crypto.dsig.spec.C14NMethodParameterSpec;
 import javax.xml.crypto.dsig.spec.TransformParameterSpec;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -38,7 +39,11 @@ public final class DigestValueUtil
   public static byte[] calcularDigestCodificadoEmBase64( Document documento, String tag )
   {
     try {
-      Document copia = (Document) documento.cloneNode( true );
+      // copia num DOM do JDK: o DOM do XMLBeans (getDomNode) nao implementa setIdAttribute
+      DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+      dbf.setNamespaceAware( true );
+      Document copia = dbf.newDocumentBuilder().newDocument();
+      copia.appendChild( copia.importNode( documento.getDocumentElement(), true ) );
       NodeList nl = copia.getElementsByTagNameNS( "*", tag );
       if ( nl.getLength() == 0 )
         nl = copia.getElementsByTagName( tag );
