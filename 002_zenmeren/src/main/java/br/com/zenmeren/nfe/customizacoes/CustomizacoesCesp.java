@@ -65,7 +65,7 @@ public class CustomizacoesCesp {
 
 	}
 
-	// Apresenta o vencimento da primeira duplicata, ou "_ VISTA" quando
+	// Apresenta o vencimento da primeira duplicata, ou "À VISTA" quando
 	// coincide com a data informada
 	public static String getVencDup1(List<Duplicata> duplicatas, Date data) {
 		Duplicata dup1 = new Duplicata();
@@ -75,7 +75,7 @@ public class CustomizacoesCesp {
 			// compareTo needs identical instants, so the same day with a different time still
 			// prints the date.
 			if (dup1.getDuplicataVencimento().compareTo(data) == 0)
-				return "_ VISTA";
+				return "À VISTA";
 			else {
 				String formato = "dd/MM/yyyy";
 				SimpleDateFormat formatter = new SimpleDateFormat(formato);

@@ -43,10 +43,10 @@ public class CustomizacoesCouroada {
 
 			// vencimento menor ou igual a data emissao, a vista
 			if (Data.calculaDiasDiferencaEntreDatas(dataEmissao, duplicata.getDuplicataVencimento()) <= 0)
-				return "_ VISTA";
+				return "À VISTA";
 
 			else if (Data.calculaDiasDiferencaEntreDatas(dataEmissao, duplicata.getDuplicataVencimento()) == 1)
-				return "COM APRESENTA__O";
+				return "COM APRESENTAÇÃO";
 
 			else if (Data.calculaDiasDiferencaEntreDatas(dataEmissao, duplicata.getDuplicataVencimento()) > 1) {
 				String formato = "dd/MM/yyyy";

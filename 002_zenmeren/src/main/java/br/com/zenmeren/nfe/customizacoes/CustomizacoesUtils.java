@@ -110,7 +110,7 @@ public class CustomizacoesUtils {
                 // Only an exact Date match, time included, returns the literal. An earlier due
                 // date is formatted, unlike CustomizacoesTita, which also treats it as on sight.
                 if(dup1.getDuplicataVencimento().compareTo(data) == 0 ){
-                    return "_ VISTA";
+                    return "À VISTA";
                 }else{
 
                     String formato = "dd/MM/yyyy";

@@ -21,7 +21,7 @@ public class DanfceUtil extends DameAbstractUtil<TNFe, RDanfceBean> {
 	@Override
 	public File getLogo(EFilial efilial) throws NaoExisteLogoException {
 		if (efilial.getParametros() != null) {
-			return efilial.getParametros().getFileLogo();
+			return efilial.getParametros().getFileLogoDanfce();
 		}
 		throw new NaoExisteLogoException("Filial sem parametros: " + efilial.getCnpjString());
 	}

@@ -164,7 +164,7 @@ public final class DanfceV3_10BeanBuilder extends
 					digestValue = DigestValueUtil.calcularDigestCodificadoEmBase64(nfe.getDomNode().getOwnerDocument(), "infNFe");
 				}
 
-				qrCode = qrCodeUtil.gerarValorQRCodeNFCe(chaveAcesso.getCnpjEmitente(), nfe.getInfNFe().getIde().getDhEmi(), chaveAcesso.getUfEmitente(), chaveAcesso, tipoAmbiente, desCnpjcpf, bean.getValorTotal(), bean.getValorTotalTributacao(), digestValue, TIPO_EMISSAO.fromValue(bean.getTipoEmissao()), versaoMe);
+				qrCode = qrCodeUtil.gerarValorQRCodeNFCe(chaveAcesso.getCnpjEmitente(), nfe.getInfNFe().getIde().getDhEmi(), chaveAcesso.getUfEmitente(), chaveAcesso, tipoAmbiente, desCnpjcpf, bean.getValorTotal(), bean.getValorTotalICMS(), digestValue, TIPO_EMISSAO.fromValue(bean.getTipoEmissao()), versaoMe);
 			}
 		}
 

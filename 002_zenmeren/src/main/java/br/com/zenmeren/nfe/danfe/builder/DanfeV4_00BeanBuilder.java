@@ -377,8 +377,8 @@ public final class DanfeV4_00BeanBuilder extends DanfeBeanBuilder<TNFe, RDanfeBe
 
         preencherDadosReboque(bean, transp);
 
-        // The single-volume fields come from the first volume only. The per-volume list and its
-        // total are built afterwards by preencherRDanfeVolumeBean.
+        // The single-volume fields come from the first volume only; the total covers every volume.
+        // The per-volume list is built afterwards by preencherRDanfeVolumeBean.
         if (isVolumeNotEmpty(transp)) {
             final Vol vol = transp.getVolArray(0);
 
@@ -426,7 +426,6 @@ public final class DanfeV4_00BeanBuilder extends DanfeBeanBuilder<TNFe, RDanfeBe
     private void preencherRDanfeVolumeBean(RDanfeBean bean, final Transp transp) {
         if (isVolumeNotEmpty(transp)) {
             bean.setVolumes(new ArrayList<RDanfeVolumeBean>());
-            int somatorioQtde = 0;
             for (int index = 0; index < transp.getVolArray().length && index < 4; index++) {
                 final Vol vol = transp.getVolArray()[index];
                 RDanfeVolumeBean rDanfeVolumeBean = new RDanfeVolumeBean();
@@ -435,15 +434,8 @@ public final class DanfeV4_00BeanBuilder extends DanfeBeanBuilder<TNFe, RDanfeBe
 
                 preencherDadosLacresDoVolume(bean, vol);
 
-                if (vol.getQVol() != null) {
-                    somatorioQtde += Integer.parseInt(vol.getQVol());
-                }
-
                 bean.getVolumes().add(rDanfeVolumeBean);
             }
-            // This replaces the total set by preencherQuantidadeVolumes. The stored sum therefore
-            // covers only the volumes listed above. Volumes without qVol count as 0.
-            bean.setVolumeQuantidadeSomatorio(somatorioQtde);
         }
     }
 

@@ -115,8 +115,7 @@ public class RGerarDanfce extends RGerarDame<TNFe, RDanfceBean>{
 	protected void preencherBean(RDanfceBean bean, TNFe nfe, Long nProt, Date dhProt, String custom, String mensagemFisco) {
 		LOG.debug("Preenchendo bean do DANFE");
 		bean.setnProt(nProt);
-		// preencherDadosIdentificacao runs afterwards and sets dataEmissao again from dhEmi.
-		bean.setDataEmissao(dhProt);
+		bean.setDhProt(dhProt);
 
 		TNFe.InfNFe inf = nfe.getInfNFe();
 		TNFe.InfNFe.Ide ide = inf.getIde();
