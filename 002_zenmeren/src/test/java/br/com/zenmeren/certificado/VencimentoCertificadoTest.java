@@ -1,8 +1,12 @@
 package br.com.zenmeren.certificado;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.zenmeren.lock.LockManager;
+import br.com.zenmeren.lock.LockManagerFactory;
+import br.com.zenmeren.lock.LockProvider;
 import br.com.zenmeren.persistencia.BancoDeTeste;
 import br.com.zenmeren.util.EmpresaEvent;
 import br.com.zenmeren.util.email.SmtpDeTeste;
@@ -13,6 +17,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.mail.internet.MimeMessage;
 
@@ -24,10 +31,11 @@ import org.apache.commons.codec.binary.Hex;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.quartz.JobExecutionException;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * B2: aviso de vencimento do certificado A1 da empresa (VencimentoCertificadoListener ->
+ * Aviso de vencimento do certificado A1 da empresa (VencimentoCertificadoListener ->
  * TrataVencimentoCertificadoListener), do certificado guardado no banco até o e-mail no SMTP.
  */
 class VencimentoCertificadoTest {
@@ -91,5 +99,24 @@ class VencimentoCertificadoTest {
   void certificadoVencidoGeraAvisoDeVencido() throws Exception {
     String corpo = (String) avisar( gerarCertificado( "-20d", 10 ) ).getContent();
     assertTrue( corpo.contains( "venceu em" ), corpo );
+  }
+
+  /** Com a trava do job tomada por outra execucao, o job nao roda. */
+  @Test
+  void jobEmAndamentoNaoRodaDeNovo() throws Exception {
+    LockManager lm = LockManagerFactory.getFactory( LockProvider.HAZELCAST ).getLockManager();
+    String job = EmpresaComCertificadoJob.class.getCanonicalName();
+    ExecutorService outra = Executors.newSingleThreadExecutor();
+    assertTrue( lm.tryLock( job ) );
+    try {
+      ExecutionException e = assertThrows( ExecutionException.class, () -> outra.submit( () -> {
+        new EmpresaComCertificadoJob().execute( null );
+        return null;
+      } ).get() );
+      assertTrue( e.getCause() instanceof JobExecutionException, e.getCause().toString() );
+    } finally {
+      lm.unlock( job );
+      outra.shutdown();
+    }
   }
 }

@@ -21,7 +21,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * C1: lote do ERP Datasul (DatasulMessage) de cada versao, montado com a NF-e autorizada das amostras, vira um
+ * Lote do ERP Datasul (DatasulMessage) de cada versao, montado com a NF-e autorizada das amostras, vira um
  * enviNFe valido pelo XSD da versao; o retConsReciNFe (formato proprio) vira o retorno Datasul; um lote sem campo
  * obrigatorio e rejeitado com a mensagem do schema.
  */

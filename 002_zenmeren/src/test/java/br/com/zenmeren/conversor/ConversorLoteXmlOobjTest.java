@@ -23,7 +23,7 @@ import org.apache.xmlbeans.XmlException;
 import org.junit.jupiter.api.Test;
 
 /**
- * C2: lote no formato proprio (aqui o que o conversor TXT gera do lote SP de teste) vira o enviNFe 1.10 da SEFAZ,
+ * Lote no formato proprio (aqui o que o conversor TXT gera do lote SP de teste) vira o enviNFe 1.10 da SEFAZ,
  * valido pelo XSD, com chave de acesso, cDV e Id calculados; o retorno da SEFAZ vira ERetConsReciNFe. Os ganchos de
  * ambiente sao do chamador.
  */

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * P7: a acao do usuario da sessao e registrada sob o seu login, e e por ele que contar e listar
+ * A acao do usuario da sessao e registrada sob o seu login, e e por ele que contar e listar
  * filtram.
  */
 class PersistenciaAuditoriaTest {

@@ -21,7 +21,7 @@ import org.utils.core.dao.jpa.jse.ConfiguracaoBanco;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * P2: inclusao de empresa com filial e parametros (cascata, sequencias), recusa de CNPJ base
+ * Inclusao de empresa com filial e parametros (cascata, sequencias), recusa de CNPJ base
  * repetido, desabilitacao e exclusao.
  */
 class PersistenciaCadastroEmpresaTest {

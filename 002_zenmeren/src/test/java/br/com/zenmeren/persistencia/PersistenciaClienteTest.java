@@ -24,7 +24,7 @@ import org.utils.core.dao.jpa.jse.ConfiguracaoBanco;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * P5: cliente do portal incluido sem mascara, inativo, com senha e chave geradas (portal desligado:
+ * Cliente do portal incluido sem mascara, inativo, com senha e chave geradas (portal desligado:
  * nenhum e-mail), e os destinatarios de copias de uma unidade depois de ativo.
  */
 class PersistenciaClienteTest {

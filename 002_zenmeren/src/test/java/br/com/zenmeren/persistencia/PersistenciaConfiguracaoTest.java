@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * P1: a configuracao de um CNPJ vem de NFE_PARAMETRO na ordem CNPJ completo, CNPJ base, grupo, global
+ * A configuracao de um CNPJ vem de NFE_PARAMETRO na ordem CNPJ completo, CNPJ base, grupo, global
  * e por fim o padrao da chave.
  */
 class PersistenciaConfiguracaoTest {

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * P6: consultas auxiliares. A conta de uma empresa (SQL nativo em conta: SMTP proprio e diagnostico
+ * Consultas auxiliares. A conta de uma empresa (SQL nativo em conta: SMTP proprio e diagnostico
  * tributario) e o codigo IBGE de um municipio (consultas nomeadas).
  */
 class PersistenciaConsultasTest {

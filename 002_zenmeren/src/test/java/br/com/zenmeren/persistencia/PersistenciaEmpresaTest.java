@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * P2/P3/P4 sobre o banco: empresas com certificado (JPQL com ordenacao e limite vindos da
+ * Sobre o banco: empresas com certificado (JPQL com ordenacao e limite vindos da
  * configuracao), consulta por CNPJ base e destinatarios de alerta (SQL nativo).
  */
 class PersistenciaEmpresaTest {

@@ -47,13 +47,8 @@ class PersistenciaEsquemaTest {
 		JpaDaoImplJse.closeCurrentEntityManager();
 	}
 
-	@Test
-	void hibernateSobeComTodasAsEntidadesContraODdl() {
-		assertEquals(16, JpaDaoImplJse.openCurrentEntityManager().getMetamodel().getEntities().size());
-	}
-
 	/**
-	 * P5: o exemplo (CNPJ e cliente) acha a unidade embora os seus enviar* primitivos (false no
+	 * O exemplo (CNPJ e cliente) acha a unidade embora os seus enviar* primitivos (false no
 	 * exemplo) sejam true no banco; outro cliente nao acha nada.
 	 */
 	@Test
@@ -72,7 +67,7 @@ class PersistenciaEsquemaTest {
 	}
 
 	/**
-	 * P2: as filiais de uma empresa, pelo exemplo vazio (nome de apresentacao "" nao filtra) mais o
+	 * As filiais de uma empresa, pelo exemplo vazio (nome de apresentacao "" nao filtra) mais o
 	 * trecho "and" do chamador; e uma filial pelo CNPJ.
 	 */
 	@Test

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * P6: filiais de um usuario pelo JDBC (PEmpresa), com os papeis juntados por filial (sem o de
+ * Filiais de um usuario pelo JDBC (PEmpresa), com os papeis juntados por filial (sem o de
  * administrador) e os tipos de emissao NF-e e CT-e de cada uma.
  */
 class PersistenciaFiliaisJdbcTest {

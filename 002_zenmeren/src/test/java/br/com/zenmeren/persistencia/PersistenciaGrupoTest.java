@@ -21,7 +21,7 @@ import org.utils.core.dao.jpa.jse.ConfiguracaoBanco;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * P6: grupo de CPF/CNPJ gravado com os seus membros (cascata) e excluido com eles.
+ * Grupo de CPF/CNPJ gravado com os seus membros (cascata) e excluido com eles.
  */
 class PersistenciaGrupoTest {
 

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * P4 pelo JDBC legado (PUsuario): inclusao com os papeis por filial, leitura com as filiais e
+ * Usuarios pelo JDBC legado (PUsuario): inclusao com os papeis por filial, leitura com as filiais e
  * paginacao LIMIT/OFFSET.
  */
 class PersistenciaUsuarioJdbcTest {

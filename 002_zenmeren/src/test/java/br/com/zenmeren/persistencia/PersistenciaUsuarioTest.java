@@ -24,7 +24,7 @@ import org.utils.core.dao.jpa.jse.ConfiguracaoBanco;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * P4: inclusao de usuario com papel numa filial (chave composta), senha guardada como hash e login
+ * Inclusao de usuario com papel numa filial (chave composta), senha guardada como hash e login
  * repetido recusado.
  */
 class PersistenciaUsuarioTest {

@@ -56,7 +56,8 @@ class TipoDivisaoPastaTest
     Message m = mensagem( "chaveAcesso", CHAVE );
     assertEquals( "55", pasta( "modelo", null, m ) );
     assertEquals( "33009911002506", pasta( "cnpjEmit", null, m ) );
-    // chave com digito verificador errado: pasta vazia
+    // chave com digito verificador errado ou sem os 44 digitos: pasta vazia
     assertEquals( "", pasta( "modelo", null, mensagem( "chaveAcesso", CHAVE.substring( 0, 43 ) + "0" ) ) );
+    assertEquals( "", pasta( "modelo", null, mensagem( "chaveAcesso", CHAVE.substring( 1 ) ) ) );
   }
 }

@@ -24,7 +24,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * X2: o validador reconhece o tipo e a versao do documento e o valida contra o XSD da versao no classpath
+ * O validador reconhece o tipo e a versao do documento e o valida contra o XSD da versao no classpath
  * (xsd/&lt;pasta&gt;); aceita o documento autorizado e recusa o mesmo documento sem um campo obrigatorio.
  */
 class SchemaValidatorTest

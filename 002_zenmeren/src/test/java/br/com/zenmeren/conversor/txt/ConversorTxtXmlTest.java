@@ -17,7 +17,7 @@ import org.apache.commons.io.IOUtils;
 import org.junit.jupiter.api.Test;
 
 /**
- * C3: lote TXT no leiaute SP (NF-e 1.10) vira o XML do formato proprio (namespace http://www.zenmeren.com.br/nfe),
+ * Lote TXT no leiaute SP (NF-e 1.10) vira o XML do formato proprio (namespace http://www.zenmeren.com.br/nfe),
  * com os grupos nas posicoes do XML e os campos completados pelo mapa map-campos-txtsp; o retorno vira TXT.
  */
 class ConversorTxtXmlTest

@@ -57,7 +57,7 @@ class DacteRegrasTest
     nfe.setChaveAcesso( "35240311222333000181570010000004001400004001" );
     assertEquals( "11222333000181", nfe.getCpfCnpjEmitente().getNoMask() );
   }
-  /** D5: ajudantes chamados pelos modelos de cliente. */
+  /** Ajudantes chamados pelos modelos de cliente. */
   @Test
   void ajudantesDosModelos()
   {

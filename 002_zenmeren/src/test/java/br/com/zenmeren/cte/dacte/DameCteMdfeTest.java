@@ -26,8 +26,8 @@ import br.com.zenmeren.nfe.util.DameUtil;
 import br.com.zenmeren.persistencia.BancoDeTeste;
 
 /**
- * D1 (DACTE de cada versao do CT-e, DAMDFE 1.00 e 3.00, sem banco: logo e modelos dados) e D2 (DACTE-OS
- * 3.00 e 4.00) com as amostras de src/test/resources e os modelos de src/main/jasper compilados aqui.
+ * DACTE de cada versao do CT-e, DAMDFE 1.00 e 3.00 (sem banco: logo e modelos dados) e DACTE-OS
+ * 3.00 e 4.00 com as amostras de src/test/resources e os modelos de src/main/jasper compilados aqui.
  */
 class DameCteMdfeTest
 {
@@ -147,7 +147,7 @@ class DameCteMdfeTest
     assertEquals( 0, b200.getProcEmi() );
   }
   /**
-   * D1 pela pasta de modelos, como o servlet chama: a filial do emitente e procurada no banco (nao ha),
+   * Pela pasta de modelos, como o servlet chama: a filial do emitente e procurada no banco (nao ha),
    * entao modelo, submodelo e logo vem da pasta que o build monta (target/classes/jasper).
    */
   @Test

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * X3: a versao do lote e a informada pelo ERP; sem ela, a mais nova depois da data limite da empresa; antes
+ * A versao do lote e a informada pelo ERP; sem ela, a mais nova depois da data limite da empresa; antes
  * dela, a preferida da configuracao (NFE_PARAMETRO).
  */
 class DeterminadorVersaoLoteTest

@@ -44,7 +44,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * W1: a aplicacao de src/main/webapp num Jetty embutido, com login DIGEST sobre a tabela usuario,
+ * A aplicacao de src/main/webapp num Jetty embutido, com login DIGEST sobre a tabela usuario,
  * usuario logado no request, conta cloud expirada e tempo de sessao vindos de NFE_PARAMETRO.
  */
 class AplicacaoWebTest {

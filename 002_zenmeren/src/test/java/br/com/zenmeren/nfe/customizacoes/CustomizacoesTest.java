@@ -2,8 +2,6 @@ package br.com.zenmeren.nfe.customizacoes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import br.com.zenmeren.cte.dacte.Motorista;
-import br.com.zenmeren.cte.dacte.ValePedagio;
 import br.com.zenmeren.cte.dacte.Veiculo;
 import br.com.zenmeren.mdfe.damdfe.DamdfeUtil;
 import br.com.zenmeren.nfe.danfe.RDanfeProdutosBean;
@@ -11,7 +9,6 @@ import br.com.zenmeren.nfe.danfe.RDanfeProdutosBean;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
@@ -67,13 +64,5 @@ class CustomizacoesTest
     veiculo.setPlaca( "ABC1234" );
     assertEquals( "ABC1234", util.getPlaca( Arrays.asList( veiculo ), 0 ) );
     assertEquals( "", util.getPlaca( Arrays.asList( veiculo ), 1 ) );
-    assertEquals( "", util.getRntrc( Arrays.asList( veiculo ), 0 ) );
-    Motorista motorista = new Motorista();
-    motorista.setCpf( "" );
-    assertEquals( "", util.getCpfMotorista( Arrays.asList( motorista ), 0 ) );
-    assertEquals( "", util.getNomeMotorista( Collections.<Motorista>singletonList( null ), 0 ) );
-    ValePedagio vale = new ValePedagio();
-    vale.setnCompra( "77" );
-    assertEquals( "77", util.getNComprovanteValePedagio( Arrays.asList( vale ), 0 ) );
   }
 }

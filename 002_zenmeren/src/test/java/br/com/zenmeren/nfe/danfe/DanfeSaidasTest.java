@@ -28,7 +28,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 import org.apache.xmlbeans.XmlOptions;
 import org.junit.jupiter.api.Test;
 
-/** D3: DANFE com Pix e DANFE 4.00 cancelada pelo DTO; D4: DANFCE 3.10 em texto; regras do codigo de barras e dos modelos. */
+/** DANFE com Pix e DANFE 4.00 cancelada pelo DTO; DANFCE 3.10 em texto; regras do codigo de barras e dos modelos. */
 class DanfeSaidasTest {
 
   private static final File JASPER = jasperDir();
@@ -80,7 +80,7 @@ class DanfeSaidasTest {
     assertEquals( Boolean.TRUE, ( (RDanfeBean) dto.getBean() ).getStatusCancelado() );
   }
 
-  /** D4: DANFCE 3.10 em texto numa bobina de 80 mm (48 colunas). */
+  /** DANFCE 3.10 em texto numa bobina de 80 mm (48 colunas). */
   @Test
   void danfceTexto310() throws Exception {
     br.inf.portalfiscal.nfe3_10.TNfeProc proc = br.inf.portalfiscal.nfe3_10.NfeProcDocument.Factory

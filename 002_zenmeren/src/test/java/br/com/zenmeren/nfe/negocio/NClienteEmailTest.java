@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * P5: e-mails do portal de clientes (convite na inclusão, lembrete de senha) pelo SMTP padrão.
+ * E-mails do portal de clientes (convite na inclusão, lembrete de senha) pelo SMTP padrão.
  */
 class NClienteEmailTest {
 

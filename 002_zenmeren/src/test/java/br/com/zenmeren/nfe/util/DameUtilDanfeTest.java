@@ -27,8 +27,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * D1: DANFE/DANFCE de cada leiaute pelo DameUtil, com os modelos compilados no build (jasper/ do
- * classpath); D3: RTF e DANFCE 4.00 cancelada; D4: DANFCE 4.00 em texto (80 mm).
+ * DANFE/DANFCE de cada leiaute pelo DameUtil, com os modelos compilados no build (jasper/ do
+ * classpath); RTF e DANFCE 4.00 cancelada; DANFCE 4.00 em texto (80 mm).
  */
 class DameUtilDanfeTest {
 
@@ -112,7 +112,7 @@ class DameUtilDanfeTest {
         data( nfce.getProtNFe().getInfProt().getDhRecbto() ) ), "35180344555666000181650010000006541345678901" );
   }
 
-  /** D3: RTF do DANFE 4.00 e DANFCE 4.00 cancelada, pelos geradores do DanfeUtil4_00/DanfceUtil4_00. */
+  /** RTF do DANFE 4.00 e DANFCE 4.00 cancelada, pelos geradores do DanfeUtil4_00/DanfceUtil4_00. */
   @Test
   void rtfEDanfceCancelada() throws Exception {
     TNfeProc nfe = NfeProcDocument.Factory.parse( getClass().getResourceAsStream( "/nfe/nfeProc_v4.00.xml" ) ).getNfeProc();
@@ -130,7 +130,7 @@ class DameUtilDanfeTest {
     assertTrue( cancelada.getPages().size() > 0 );
   }
 
-  /** D4: DANFCE 4.00 em texto numa bobina de 80 mm (48 colunas), completa e reduzida. */
+  /** DANFCE 4.00 em texto numa bobina de 80 mm (48 colunas), completa e reduzida. */
   @Test
   void danfceTexto400() throws Exception {
     TNfeProc nfce = NfeProcDocument.Factory.parse( getClass().getResourceAsStream( "/nfe/nfceProc_v4.00.xml" ) ).getNfeProc();
@@ -147,6 +147,7 @@ class DameUtilDanfeTest {
     }
     assertEquals( 48, total.length(), total );
     assertTrue( total.endsWith( " 26,30" ), total );
+    assertTrue( texto.getTotalizadoresEEmissao().contains( "3524 1244 5556 6600 0181 6500 1000 0003 2118 7654 3210" ) );
     assertTrue( texto.getConteudoQrCode().contains( "35241244555666000181650010000003211876543210" ) );
 
     config.setGerarDanfceReduzida( true );

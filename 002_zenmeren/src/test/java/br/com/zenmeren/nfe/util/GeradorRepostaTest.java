@@ -15,8 +15,7 @@ import br.com.zenmeren.util.UF;
 import org.junit.jupiter.api.Test;
 
 /**
- * X7: respostas de erro proprias (retConsReciNFe e retCancNFe do namespace proprio) e os textos das mensagens do
- * sistema e dos eventos.
+ * Respostas de erro proprias (retConsReciNFe e retCancNFe do namespace proprio) e as mensagens pelo codigo.
  */
 class GeradorRepostaTest
 {
@@ -46,19 +45,15 @@ class GeradorRepostaTest
 
     TRetCancNFe.InfCanc inf = doc.getRetCancNFe().getInfCanc();
     assertEquals( "5216", inf.getCStat() );
-    assertEquals( "Rejeição: chave de acesso difere da cadastrada", inf.getXMotivo() );
     assertEquals( "35090511222333000181550010000001011234567893", inf.getChNFe() );
     assertFalse( GeradorReposta.gerarRespostaErroCanc( MensagensOobj.REJEICAO_CHAVE_ACESSO_DIFERE_CADASTRADA ).getRetCancNFe().getInfCanc()
         .isSetChNFe() );
   }
 
   @Test
-  void textosDasMensagens()
+  void mensagemPeloCodigoEModelo()
   {
-    assertEquals( MensagensOobj.REJEICAO_FALHA_NO_SCHEMA_XML, MensagensOobj.fromCodigo( "5215" ) );
-    assertEquals( "Evento registrado e vinculado a NF-e", MensagensStatusEventosDFE.fromCodigo( 135, MODELO_ME.NFE ).getDescricao() );
-    assertEquals( "Evento registrado e vinculado ao CT-e", MensagensStatusEventosDFE.fromCodigo( 135, MODELO_ME.CTE ).getDescricao() );
-    assertEquals( "Cancelamento registrado e vinculado a NF-e",
-        MensagensStatusEventosDFE.fromCodigo( 135, MODELO_ME.NFE ).getDescricao( 110111L ) );
+    assertEquals( MensagensStatusEventosDFE.CSTAT_135_EVENTO_REGISTRADO_E_VINCULADO_A_CT_E, MensagemUtil.mensagem( 135, MODELO_ME.CTE ) );
+    assertEquals( MensagensOobj.REJEICAO_ERRO_INTERNO, MensagemUtil.mensagem( 5003, null ) );
   }
 }

@@ -27,7 +27,7 @@ import br.com.zenmeren.util.UF;
 import net.sf.jasperreports.engine.JasperCompileManager;
 
 /**
- * D2: DANFSE e DADD pelas chamadas publicas dos geradores, com os modelos de src/main/jasper
+ * DANFSE e DADD pelas chamadas publicas dos geradores, com os modelos de src/main/jasper
  * compilados aqui.
  */
 class DanfseDaddTest

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.xml.sax.InputSource;
 
 /**
- * X4: o arquivo recebido (UTF-8 com BOM) vira o conteudo XML sem o BOM, com tipo reconhecido; as consultas XPath
+ * O arquivo recebido (UTF-8 com BOM) vira o conteudo XML sem o BOM, com tipo reconhecido; as consultas XPath
  * da versao leem os dados do documento.
  */
 class EntradaTest

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * M1: modelo de e-mail personalizado da empresa, usado só quando ela não está no modelo padrão.
+ * Modelo de e-mail personalizado da empresa, usado só quando ela não está no modelo padrão.
  */
 class TemplateEmailDAOTest {
 

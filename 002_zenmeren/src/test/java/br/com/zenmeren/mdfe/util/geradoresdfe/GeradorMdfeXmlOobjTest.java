@@ -1,11 +1,10 @@
 package br.com.zenmeren.mdfe.util.geradoresdfe;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
@@ -16,8 +15,8 @@ import br.com.zenmeren.mdfe.TMDFe;
 import br.com.zenmeren.util.UF;
 
 /**
- * C4: lotes de entrada MDF-e gerados a partir da semente; o ultimo regrava a semente em
- * src/main/resources (restaurada ao fim do teste).
+ * Lotes de entrada MDF-e gerados a partir da semente; o ultimo regrava a semente, aqui na pasta
+ * temporaria (a de src/main/resources fica como esta).
  */
 class GeradorMdfeXmlOobjTest
 {
@@ -27,10 +26,13 @@ class GeradorMdfeXmlOobjTest
   @Test
   void geraLotesEntrada() throws Exception
   {
-    Path semente = new File( "src/main/resources/xml/sementes/modelo-mdfe-oobj-1_00.xml" ).toPath();
-    byte[] original = Files.readAllBytes( semente );
     File modelo = new File( saida, "modelo.xml" );
-    Files.write( modelo.toPath(), original );
+    Files.copy( new File( "src/main/resources/xml/sementes/modelo-mdfe-oobj-1_00.xml" ).toPath(), modelo.toPath() );
+    // o gerador regrava a semente em <diretorio de trabalho> + caminhoLoteModelo: aqui, a pasta temporaria
+    Field pasta = GeradorMdfeXmlOobj.class.getDeclaredField( "caminhoLoteModelo" );
+    pasta.setAccessible( true );
+    Object original = pasta.get( null );
+    pasta.set( null, "/" + new File( "" ).getAbsoluteFile().toPath().relativize( saida.toPath() ) + "/" );
     try {
       GeradorMdfeXmlOobj.geraLotesEntrada( new DescricaoLote( modelo, "TRANSPORTES TESTE LTDA", "11222333000181",
           "987654321", UF.MATO_GROSSO, 5103403 ), saida );
@@ -51,12 +53,12 @@ class GeradorMdfeXmlOobjTest
         assertEquals( "MT", inf.getEmit().getEnderEmit().getUF().toString() );
       }
       // a semente regravada leva o numero seguinte ao do ultimo lote
-      TMDFe.InfMDFe nova = EnviMDFeDocument.Factory.parse( semente.toFile() ).getEnviMDFe().getMDFe().getInfMDFe();
-      assertNotEquals( new String( original, "UTF-8" ), new String( Files.readAllBytes( semente ), "UTF-8" ) );
+      TMDFe.InfMDFe nova = EnviMDFeDocument.Factory.parse( new File( saida, "modelo-mdfe-oobj-1_00.xml" ) ).getEnviMDFe()
+          .getMDFe().getInfMDFe();
       EnviMDFeDocument.EnviMDFe ultimo = EnviMDFeDocument.Factory.parse( lotes[lotes.length - 1] ).getEnviMDFe();
       assertEquals( Long.parseLong( ultimo.getIdLote() ) + 1, Long.parseLong( nova.getIde().getNMDF() ) );
     } finally {
-      Files.write( semente, original );
+      pasta.set( null, original );
     }
   }
 }

@@ -21,7 +21,7 @@ import org.utils.core.dao.jpa.jse.ConfiguracaoBanco;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * B1: a renovação da chave de ativação de uma filial, com o serviço de ativação substituto (que
+ * A renovação da chave de ativação de uma filial, com o serviço de ativação substituto (que
  * recusa), não troca a chave guardada: nenhuma chave é aceita.
  */
 class AtivacaoBatchExecutorTest {
