@@ -2,9 +2,6 @@ package br.com.zenmeren.afp;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Modifier;
-import java.util.Iterator;
-import java.util.ServiceLoader;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
@@ -31,9 +28,7 @@ public final class FactoryUtil
   }
 
   /**
-   * @return a instancia unica da classe, criada pelo construtor sem argumentos na primeira chamada;
-   *         para uma interface ou classe abstrata, a primeira implementacao registrada em
-   *         META-INF/services (ServiceLoader)
+   * @return a instancia unica da classe, criada pelo construtor sem argumentos na primeira chamada
    */
   public <T> T get( Class<T> classe )
   {
@@ -43,21 +38,12 @@ public final class FactoryUtil
       synchronized ( classe ) {
         instancia = this.instancias.get( classe );
         if ( instancia == null ) {
-          instancia = classe.isInterface() || Modifier.isAbstract( classe.getModifiers() ) ? implementacao( classe )
-              : create( classe );
+          instancia = create( classe );
           this.instancias.put( classe, instancia );
         }
       }
     }
     return classe.cast( instancia );
-  }
-
-  private static <T> T implementacao( Class<T> tipo )
-  {
-    Iterator<T> it = ServiceLoader.load( tipo ).iterator();
-    if ( !it.hasNext() )
-      throw new IllegalArgumentException( "Nenhuma implementacao registrada para " + tipo.getName() );
-    return it.next();
   }
 
   /**

@@ -31,10 +31,6 @@ public class InformacoesNF {
 	private Double nPeso;
 	private String pin;
 
-	public String getCnpjcpf() {
-		return cnpjcpf;
-	}
-
 	public void setCnpjcpf(String cnpjcpf) {
 		this.cnpjcpf = cnpjcpf;
 	}
@@ -47,16 +43,8 @@ public class InformacoesNF {
 		this.razaoSocial = razaoSocial;
 	}
 
-	public String getEndereco() {
-		return endereco;
-	}
-
 	public void setEndereco(String endereco) {
 		this.endereco = endereco;
-	}
-
-	public String getXComplemento() {
-		return xComplemento;
 	}
 
 	public void setXComplemento(String xComplemento) {
@@ -149,10 +137,6 @@ public class InformacoesNF {
 
 	public void setVBC(Double vBC) {
 		this.vBC = vBC;
-	}
-
-	public Double getVIMCS() {
-		return vIMCS;
 	}
 
 	public void setVIMCS(Double vIMCS) {

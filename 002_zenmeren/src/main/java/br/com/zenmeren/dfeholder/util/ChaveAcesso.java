@@ -2,6 +2,7 @@ package br.com.zenmeren.dfeholder.util;
 
 import br.com.zenmeren.dfeholder.enums.MODELO_ME;
 import br.com.zenmeren.dfeholder.enums.VERSAO_ME;
+import br.com.zenmeren.model.xml.wrapper.support.XmlBeanUtil;
 import br.com.zenmeren.util.UCpfCnpj;
 import br.com.zenmeren.util.UF;
 
@@ -52,27 +53,9 @@ public class ChaveAcesso implements IChaveAcesso, Serializable
     if ( digitos.length() != TAMANHO )
       throw new IllegalArgumentException( "Chave de acesso deve ter " + TAMANHO + " digitos: " + chave );
     if ( !ignorarDigitoVerificador
-        && calcularDigitoVerificador( digitos.substring( 0, TAMANHO - 1 ) ) != digitos.charAt( TAMANHO - 1 ) - '0' )
+        && !XmlBeanUtil.calculaDigitoVerificador( digitos ).equals( digitos.substring( TAMANHO - 1 ) ) )
       throw new IllegalArgumentException( "Digito verificador da chave de acesso invalido: " + chave );
     this.chave = digitos;
-  }
-
-  /**
-   * Modulo 11 com pesos 2 a 9 aplicados da direita para a esquerda.
-   *
-   * @param chaveSemDv os 43 primeiros digitos
-   * @return o digito verificador (0 quando o resto e 0 ou 1)
-   */
-  private static int calcularDigitoVerificador( String chaveSemDv )
-  {
-    int soma = 0;
-    int peso = 2;
-    for ( int i = chaveSemDv.length() - 1; i >= 0; i-- ) {
-      soma += ( chaveSemDv.charAt( i ) - '0' ) * peso;
-      peso = peso == 9 ? 2 : peso + 1;
-    }
-    int resto = soma % 11;
-    return resto < 2 ? 0 : 11 - resto;
   }
 
   /** @return a chave em 11 blocos de 4 digitos separados por espaco, como impressa no DANFE */

@@ -38,17 +38,9 @@ public final class ConfiguracaoBanco {
     return DriverManager.getConnection( getUrl(), getUsuario(), getSenha() );
   }
 
-  /**
-   * Propriedades que completam a unidade de persistencia: conexao e, repassadas como estao, as
-   * propriedades de sistema "hibernate.*" (ex.: hibernate.hbm2ddl.auto=validate nos testes).
-   */
+  /** A conexao que completa a unidade de persistencia. */
   public static Map<String, Object> propriedadesJpa() {
     Map<String, Object> props = new HashMap<String, Object>();
-    for ( String nome : System.getProperties().stringPropertyNames() ) {
-      if ( nome.startsWith( "hibernate." ) ) {
-        props.put( nome, System.getProperty( nome ) );
-      }
-    }
     props.put( "javax.persistence.jdbc.url", getUrl() );
     props.put( "javax.persistence.jdbc.user", getUsuario() );
     props.put( "javax.persistence.jdbc.password", getSenha() );
