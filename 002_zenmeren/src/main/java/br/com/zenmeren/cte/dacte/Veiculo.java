@@ -120,40 +120,20 @@ public class Veiculo {
 		this.rntrc = rntrc;
 	}
 
-	public String getPropCpfCnpj() {
-		return propCpfCnpj;
-	}
-
 	public void setPropCpfCnpj(String propCpfCnpj) {
 		this.propCpfCnpj = propCpfCnpj;
-	}
-
-	public String getPropRntrc() {
-		return propRntrc;
 	}
 
 	public void setPropRntrc(String propRntrc) {
 		this.propRntrc = propRntrc;
 	}
 
-	public String getPropXnome() {
-		return propXnome;
-	}
-
 	public void setPropXnome(String propXnome) {
 		this.propXnome = propXnome;
 	}
 
-	public String getPropIeUf() {
-		return propIeUf;
-	}
-
 	public void setPropIeUf(String propIeUf) {
 		this.propIeUf = propIeUf;
-	}
-
-	public String getPropTpProp() {
-		return propTpProp;
 	}
 
 	public void setPropTpProp(String propTpProp) {

@@ -121,11 +121,24 @@ class DameCteMdfeTest
         Long.valueOf( v400.getCteOSProc().getProtCTe().getInfProt().getNProt() ), DH_PROT, null, null, null ) );
     assertTrue( t.contains( v400.getCteOSProc().getProtCTe().getInfProt().getChCTe() ), t );
     assertTrue( t.contains( "FRETAMENTO EVENTUAL DE ONIBUS" ), t );
+    modalRodoviario( t, "LOCADORA DE ONIBUS LTDA", "33.444.555/0001-81", "555666777888", "1234567890123456789012345", "TAC AGREGADO" );
     br.inf.portalfiscal.cte3_00.CteOSProcDocument v300 = (br.inf.portalfiscal.cte3_00.CteOSProcDocument) ler(
         "cte/cteOSProc_v3.00.xml", br.inf.portalfiscal.cte3_00.CteOSProcDocument.type );
     t = texto( new RGerarDacteOSV3_00( dm, sub, logo ).geraRelatorio( v300.getCteOSProc().getCTeOS(),
         Long.valueOf( v300.getCteOSProc().getProtCTe().getInfProt().getNProt() ), DH_PROT, null, null, null ) );
     assertTrue( t.contains( v300.getCteOSProc().getProtCTe().getInfProt().getChCTe() ), t );
+    modalRodoviario( t, "JOSE PROPRIETARIO", "123.456.789-09", "210987654321", "OUTROS" );
+  }
+
+  /** Veiculo (placa/UF, RENAVAM) e proprietario do rodoOS, modal e tipo de servico pela descricao. */
+  private static void modalRodoviario( String t, String... proprietario )
+  {
+    for ( String s : new String[] { "ABC1D23 / SP", "98765432100", "123456789012", "RODOVIÁRIO", "TRANSPORTE DE PESSOAS" } ) {
+      assertTrue( t.contains( s ), s + " em " + t );
+    }
+    for ( String s : proprietario ) {
+      assertTrue( t.contains( s ), s + " em " + t );
+    }
   }
   /** procEmi 0 (aplicativo do contribuinte) sai 0, pelo codigo e nao pela posicao na enumeracao. */
   @Test
