@@ -34,8 +34,9 @@ public class ProcessadorTexto {
   /**
    * Monta as colunas lado a lado numa linha da largura do papel. A largura de cada coluna e a sua
    * fracao da linha; a ultima fica com o resto. Cada coluna, menos a ultima, deixa um espaco de
-   * separacao a direita. Texto maior que a coluna quebra em mais linhas (coluna com quebrarLinha)
-   * ou e cortado.
+   * separacao a direita. Texto sem quebra maior que a coluna toma da coluna seguinte (tambem sem
+   * quebra) a largura que o texto dela nao usa; o que ainda nao couber quebra em mais linhas
+   * (coluna com quebrarLinha) ou e cortado.
    */
   public String criarTextoEmColunas( ColunaComTexto... colunas ) {
     List<List<String>> linhasPorColuna = new ArrayList<List<String>>();
@@ -45,9 +46,21 @@ public class ProcessadorTexto {
     for ( int i = 0; i < colunas.length; i++ ) {
       int largura = i == colunas.length - 1 ? quantidadeColunas - usado
           : (int) Math.floor( colunas[i].getLargura() * quantidadeColunas + 1e-9 );
-      largura = Math.max( largura, 0 );
-      usado += largura;
-      larguras[i] = largura;
+      larguras[i] = Math.max( largura, 0 );
+      usado += larguras[i];
+    }
+    for ( int i = 0; i < colunas.length - 1; i++ ) {
+      if ( !colunas[i].isQuebrarLinha() && !colunas[i + 1].isQuebrarLinha() ) {
+        int falta = visivel( StringUtils.defaultString( colunas[i].getTexto() ) ) - ( larguras[i] - 1 );
+        int sobra = larguras[i + 1] - ( i + 1 == colunas.length - 1 ? 0 : 1 )
+            - visivel( StringUtils.defaultString( colunas[i + 1].getTexto() ) );
+        int tomada = Math.max( Math.min( falta, sobra ), 0 );
+        larguras[i] += tomada;
+        larguras[i + 1] -= tomada;
+      }
+    }
+    for ( int i = 0; i < colunas.length; i++ ) {
+      int largura = larguras[i];
       int larguraTexto = i == colunas.length - 1 ? largura : Math.max( largura - 1, 0 );
       String texto = StringUtils.defaultString( colunas[i].getTexto() );
       List<String> linhas;

@@ -19,11 +19,20 @@ import br.com.zenmeren.util.UCpfCnpj;
 import br.inf.portalfiscal.nfe4_00.NfeProcDocument;
 import br.inf.portalfiscal.nfe4_00.TNFe;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Date;
 
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperPrintManager;
 
 import org.apache.xmlbeans.XmlOptions;
 import org.junit.jupiter.api.Test;
@@ -64,8 +73,11 @@ class DanfeSaidasTest {
     };
     JasperPrint jp = gerador.gerarJasperPrintComPix( nfe400(), 135240000123456L, new Date(), null, null, null,
         "00020126360014BR.GOV.BCB.PIX0114+5511999990000520400005303986540533500" );
-    assertTrue( jp.getPages().size() > 0 );
     assertNotNull( bean[0].getQrCodePixImagem() );
+    BufferedImage pagina = (BufferedImage) JasperPrintManager.printPageToImage( jp, jp.getPages().size() - 1, 3f );
+    assertEquals( "00020126360014BR.GOV.BCB.PIX0114+5511999990000520400005303986540533500", new QRCodeReader().decode(
+        new BinaryBitmap( new HybridBinarizer( new BufferedImageLuminanceSource( pagina ) ) ),
+        Collections.singletonMap( DecodeHintType.TRY_HARDER, Boolean.TRUE ) ).getText() );
   }
 
   @Test

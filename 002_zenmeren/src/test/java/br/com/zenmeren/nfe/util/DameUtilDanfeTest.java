@@ -13,11 +13,26 @@ import br.com.zenmeren.persistencia.BancoDeTeste;
 import br.inf.portalfiscal.nfe4_00.NfeProcDocument;
 import br.inf.portalfiscal.nfe4_00.TNfeProc;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 
+import net.sf.jasperreports.engine.DefaultJasperReportsContext;
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintImage;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperPrintManager;
+import net.sf.jasperreports.renderers.DataRenderable;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.xmlbeans.SchemaType;
@@ -28,7 +43,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * D1: DANFE/DANFCE de cada leiaute pelo DameUtil, com os modelos compilados no build (jasper/ do
- * classpath); D3: RTF e DANFCE 4.00 cancelada; D4: DANFCE 4.00 em texto (80 mm).
+ * classpath); D3: RTF e DANFCE 4.00 cancelada (com a logo); D4: DANFCE 4.00 em texto (80 mm).
  */
 class DameUtilDanfeTest {
 
@@ -70,6 +85,15 @@ class DameUtilDanfeTest {
 
     assertPdf( DameUtil.gerarDame( jasperDir, proc.getNFe(), Long.valueOf( proc.getProtNFe().getInfProt().getNProt() ),
         proc.getProtNFe().getInfProt().getDhRecbto().getTime() ), "35090511222333000181550010000001011234567890" );
+
+    // o gerador 1.10 so da o texto do codigo de barras: o modelo desenha a barra a partir dele
+    DanfeUtil util = new DanfeUtil();
+    JasperPrint jp = util.getGeradorDame( util.getLogo( jasperDir, (EFilial) null ), util.getDame( jasperDir ),
+        util.getSubDame( jasperDir ) ).gerarJasperPrint( proc.getNFe(), 1L, new Date(), null, null, null );
+    BufferedImage pagina = (BufferedImage) JasperPrintManager.printPageToImage( jp, 0, 3f );
+    assertEquals( "35090511222333000181550010000001011234567890", new MultiFormatReader().decode( new BinaryBitmap(
+        new HybridBinarizer( new BufferedImageLuminanceSource( pagina ) ) ), Collections.singletonMap( DecodeHintType.TRY_HARDER,
+        (Object) Boolean.TRUE ) ).getText() );
   }
 
   @Test
@@ -128,6 +152,14 @@ class DameUtilDanfeTest {
     JasperPrint cancelada = gerador.gerarJasperPrint( nfce.getNFe(), 135240000987654L, data( "2024-12-11T18:42:12" ), null,
         null, null, null, 135240000999999L, data( "2024-12-11T18:50:00" ) );
     assertTrue( cancelada.getPages().size() > 0 );
+    // a logo achada pela busca (sem filial: a padrao da pasta jasper) sai na pagina
+    byte[] logo = Files.readAllBytes( danfce.getLogo( jasperDir, (EFilial) null ).toPath() );
+    boolean temLogo = false;
+    for ( JRPrintElement e : cancelada.getPages().get( 0 ).getElements() ) {
+      temLogo |= e instanceof JRPrintImage && Arrays.equals( logo, ( (DataRenderable) ( (JRPrintImage) e ).getRenderer() )
+          .getData( DefaultJasperReportsContext.getInstance() ) );
+    }
+    assertTrue( temLogo );
   }
 
   /** D4: DANFCE 4.00 em texto numa bobina de 80 mm (48 colunas), completa e reduzida. */
@@ -148,6 +180,7 @@ class DameUtilDanfeTest {
     assertEquals( 48, total.length(), total );
     assertTrue( total.endsWith( " 26,30" ), total );
     assertTrue( texto.getConteudoQrCode().contains( "35241244555666000181650010000003211876543210" ) );
+    assertTrue( texto.getTotalizadoresEEmissao().contains( "Protocolo de autorização: </b>" ), texto.getTotalizadoresEEmissao() );
 
     config.setGerarDanfceReduzida( true );
     ImpressaoDFeEmTexto reduzida = new GeradorDanfceTextoV4_00( config ).gerarImpressaoTexto( nfce.getNFe(),
