@@ -110,7 +110,7 @@ public class UpdateXml {
 						temp[j++] = s1[k];
 				} else if (xml[i].equals(TxtSPConstants.GRUPO_H)) {
 					// H writes its tag and one value and holds the third element. The held element
-					// is written before the next H, or at W for the last one.
+					// is written before the next H, or at W for the last one of the note.
 					if (aux != null) {
 						temp[j++] = aux;
 					}
@@ -137,6 +137,7 @@ public class UpdateXml {
 					temp[j++] = s1;
 				} else if (xml[i].equals("W")) {
 					temp[j++] = aux;
+					aux = null;
 					temp[j++] = xml[i++];
 				} else if (xml[i].equals(TxtSPConstants.GRUPO_X04) /*
 																	 * Grupo de

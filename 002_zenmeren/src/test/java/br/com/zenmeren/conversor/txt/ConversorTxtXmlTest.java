@@ -50,6 +50,19 @@ class ConversorTxtXmlTest
   }
 
   @Test
+  void loteComDuasNotasTrazAsDuas() throws Exception
+  {
+    String um = txt();
+    String lote = um.replace( "NOTA FISCAL|1|", "NOTA FISCAL|2|" ) + um.substring( um.indexOf( "A|" ) ).replace( "|101|", "|102|" );
+
+    String xml = ConversorTxtXml.converter( lote, 7L );
+
+    assertEquals( 2, xml.split( "<NFe>", -1 ).length - 1, xml );
+    assertTrue( xml.contains( "<nNF>101</nNF>" ) && xml.contains( "<nNF>102</nNF>" ), xml );
+    assertEquals( 2, xml.split( "<det nItem=\"1\"><prod><cProd>P001</cProd>", -1 ).length - 1, xml );
+  }
+
+  @Test
   void grupoForaDoMapaEhRecusado() throws Exception
   {
     assertThrows( FalhaArquivoException.class, () -> ConversorTxtXml.converter( txt().replace( "Q04|07|", "Q99|07|" ), 7L ) );
