@@ -86,8 +86,8 @@ class ConversorLoteXmlDatasulTest
   }
 
   @ParameterizedTest
-  @CsvSource( { "1.10, nfe110, /nfeantigas/procNFe_v1.10.xml", "2.00, nfe200, /nfeantigas/procNFe_v2.00.xml",
-      "3.10, nfe310, /nfe/nfeProc_v3.10.xml", "4.00, nfe400, /nfe/nfeProc_v4.00.xml" } )
+  @CsvSource( { "1.10, nfe/motor/1.10, /nfeantigas/procNFe_v1.10.xml", "2.00, nfe/motor/2.00, /nfeantigas/procNFe_v2.00.xml",
+      "3.10, nfe/motor/3.10, /nfe/nfeProc_v3.10.xml", "4.00, nfe/motor/4.00, /nfe/nfeProc_v4.00.xml" } )
   void loteDatasulViraEnviNFeValidoERetornoDatasul( String versao, String pasta, String amostra ) throws Exception
   {
     Object conversor = conversor( versao, loteDatasul( amostra ) );

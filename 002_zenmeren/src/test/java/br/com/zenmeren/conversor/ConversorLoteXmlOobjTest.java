@@ -90,7 +90,7 @@ class ConversorLoteXmlOobjTest
 
   private static void validar( EnviNFeDocument envi ) throws Exception
   {
-    JAXPValidate.getInstance().validateSchema( ConversorLoteXmlOobjTest.class.getResource( "/xsd/nfe110/enviNFe_v1.10.xsd" ),
+    JAXPValidate.getInstance().validateSchema( ConversorLoteXmlOobjTest.class.getResource( "/xsd/nfe/motor/1.10/enviNFe_v1.10.xsd" ),
         envi.xmlText(), true );
   }
 

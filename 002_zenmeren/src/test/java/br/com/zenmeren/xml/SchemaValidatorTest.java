@@ -25,7 +25,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 
 /**
  * X2: o validador reconhece o tipo e a versao do documento e o valida contra o XSD da versao no classpath
- * (xsd/&lt;pasta&gt;); aceita o documento autorizado e recusa o mesmo documento sem um campo obrigatorio.
+ * (xsd/&lt;modelo&gt;/motor/&lt;versao&gt;); aceita o documento autorizado e recusa o mesmo documento sem um campo obrigatorio.
  */
 class SchemaValidatorTest
 {
@@ -70,6 +70,21 @@ class SchemaValidatorTest
     assertEquals( TIPO_DOCUMENTO.NFE_ENVI, envi.getTipoDocumentoType() );
     assertEquals( TIPO_DOCUMENTO.NFE_ENVI, TIPO_DOCUMENTO.identificaTipoDocumento( envi.getXmlText() ) );
     SchemaValidator.validate( envi.getXmlText(), true );
+  }
+
+  @Test
+  void validarArquivoSefazAceitaOValidoERecusaOInvalido() throws Exception
+  {
+    String proc = recurso( "/nfe/nfeProc_v4.00.xml" );
+    SchemaValidator.validarArquivo( proc, "XML_SEFAZ" );
+    // a NF-e 1.10 avulsa e validada como enviNFe 1.10
+    Matcher m = Pattern.compile( "<NFe[ >].*</NFe>", Pattern.DOTALL ).matcher( recurso( "/nfeantigas/procNFe_v1.10.xml" ) );
+    assertTrue( m.find() );
+    SchemaValidator.validarArquivo( m.group(), "XML_SEFAZ" );
+
+    SchemaValidatorException e = assertThrows( SchemaValidatorException.class,
+        () -> SchemaValidator.validarArquivo( proc.replaceFirst( "<serie>[^<]*</serie>", "" ), "XML_SEFAZ" ) );
+    assertTrue( e.getCause().getMessage().contains( "serie" ), e.getCause().getMessage() );
   }
 
   @Test

@@ -20,9 +20,9 @@ import org.apache.xmlbeans.XmlOptions;
 import org.junit.jupiter.api.Test;
 
 /**
- * Tipos CT-e gerados dos XSD de src/main/xsd (cte, cte104, cte200, cte300, cte400): um CT-e autorizado de cada
+ * Tipos CT-e gerados dos XSD de src/main/xsd/cte/motor (1.03 a 4.00): um CT-e autorizado de cada
  * versao (amostras em src/test/resources/cte) e lido como o DACTE le (documentType, infModal reparseado) e validado
- * contra os XSD carregados do classpath (xsd/&lt;pasta&gt;/&lt;arquivo&gt;), como faz o validador de schema.
+ * contra os XSD carregados do classpath (xsd/cte/motor/&lt;versao&gt;/&lt;arquivo&gt;), como faz o validador de schema.
  */
 class CTeSchemasTest
 {
@@ -64,7 +64,7 @@ class CTeSchemasTest
     assertEquals( "25000.00", inf.getInfCTeNorm().getInfCarga().getVMerc() );
     assertEquals( "12345678", inf.getInfCTeNorm().getRodo().getRNTRC() );
     assertEquals( "135100000000103", doc.getCteProc().getProtCTe().getInfProt().getNProt() );
-    validar( doc, "cte/procCTe_v1.03.xsd", "cteProc_v1.03.xml" );
+    validar( doc, "cte/motor/1.03/procCTe_v1.03.xsd", "cteProc_v1.03.xml" );
   }
 
   @Test
@@ -81,7 +81,7 @@ class CTeSchemasTest
         inf.getInfCTeNorm().getInfModal().xmlText(), tipo( br.inf.portalfiscal.cte1_04.RodoDocument.type ) );
     assertEquals( "12345678", rodo.getRodo().getRNTRC() );
     assertEquals( "0", rodo.getRodo().getLota().toString() );
-    validar( doc, "cte104/procCTe_v1.04.xsd", "cteProc_v1.04.xml" );
+    validar( doc, "cte/motor/1.04/procCTe_v1.04.xsd", "cteProc_v1.04.xml" );
   }
 
   @Test
@@ -97,7 +97,7 @@ class CTeSchemasTest
     br.inf.portalfiscal.cte2_00.RodoDocument rodo = br.inf.portalfiscal.cte2_00.RodoDocument.Factory.parse(
         inf.getInfCTeNorm().getInfModal().xmlText(), tipo( br.inf.portalfiscal.cte2_00.RodoDocument.type ) );
     assertEquals( "2015-03-18", rodo.getRodo().getDPrev() );
-    validar( doc, "cte200/procCTe_v2.00.xsd", "cteProc_v2.00.xml" );
+    validar( doc, "cte/motor/2.00/procCTe_v2.00.xsd", "cteProc_v2.00.xml" );
   }
 
   @Test
@@ -124,7 +124,7 @@ class CTeSchemasTest
     // Com documentType o XMLBeans nao confere o elemento raiz: outro modal nao falha, so vem nulo.
     assertNull( br.inf.portalfiscal.cte3_00.AquavDocument.Factory.parse( modal,
         tipo( br.inf.portalfiscal.cte3_00.AquavDocument.type ) ).getAquav() );
-    validar( doc, "cte300/procCTe_v3.00.xsd", "cteProc_v3.00.xml" );
+    validar( doc, "cte/motor/3.00/procCTe_v3.00.xsd", "cteProc_v3.00.xml" );
   }
 
   @Test
@@ -140,7 +140,7 @@ class CTeSchemasTest
     br.inf.portalfiscal.cte4_00.RodoDocument rodo = br.inf.portalfiscal.cte4_00.RodoDocument.Factory.parse(
         inf.getInfCTeNorm().getInfModal().xmlText(), tipo( br.inf.portalfiscal.cte4_00.RodoDocument.type ) );
     assertEquals( "12345678", rodo.getRodo().getRNTRC() );
-    validar( doc, "cte400/procCTe_v4.00.xsd", "cteProc_v4.00.xml" );
+    validar( doc, "cte/motor/4.00/procCTe_v4.00.xsd", "cteProc_v4.00.xml" );
   }
 
   @Test
@@ -155,7 +155,7 @@ class CTeSchemasTest
     br.inf.portalfiscal.cte3_00.RodoOSDocument rodoOS = br.inf.portalfiscal.cte3_00.RodoOSDocument.Factory.parse(
         inf3.getInfCTeNorm().getInfModal().xmlText(), tipo( br.inf.portalfiscal.cte3_00.RodoOSDocument.type ) );
     assertEquals( "ABC1D23", rodoOS.getRodoOS().getVeic().getPlaca() );
-    validar( os3, "cte300/procCTeOS_v3.00.xsd", "cteOSProc_v3.00.xml" );
+    validar( os3, "cte/motor/3.00/procCTeOS_v3.00.xsd", "cteOSProc_v3.00.xml" );
 
     br.inf.portalfiscal.cte4_00.CteOSProcDocument os4 = (br.inf.portalfiscal.cte4_00.CteOSProcDocument) ler(
         "cteOSProc_v4.00.xml", br.inf.portalfiscal.cte4_00.CteOSProcDocument.type );
@@ -164,6 +164,6 @@ class CTeSchemasTest
     assertEquals( "123456789012", br.inf.portalfiscal.cte4_00.RodoOSDocument.Factory.parse(
         inf4.getInfCTeNorm().getInfModal().xmlText(), tipo( br.inf.portalfiscal.cte4_00.RodoOSDocument.type ) )
         .getRodoOS().getTAF() );
-    validar( os4, "cte400/procCTeOS_v4.00.xsd", "cteOSProc_v4.00.xml" );
+    validar( os4, "cte/motor/4.00/procCTeOS_v4.00.xsd", "cteOSProc_v4.00.xml" );
   }
 }

@@ -36,7 +36,7 @@ import br.inf.portalfiscal.mdfe.TMDFe;
 
 /**
  * Tipos XMLBeans do MDF-e (1.00 e 3.00), do lote proprio de MDF-e e da observacao customizada, lidos
- * como o DAMDFE, o gerador de lotes e o DANFE 4.00 os leem, e os XSD do classpath (xsd/<pasta>/...).
+ * como o DAMDFE, o gerador de lotes e o DANFE 4.00 os leem, e os XSD do classpath (xsd/mdfe/...).
  */
 public class MDFeSchemasTest {
 
@@ -68,7 +68,7 @@ public class MDFeSchemasTest {
     String xml = ler( "/mdfe/mdfeProc-1_00.xml" );
     MdfeProcDocument proc = parse( xml, MdfeProcDocument.type );
     assertValido( proc );
-    validarXsd( "mdfe100/procMDFe_v1.00.xsd", xml );
+    validarXsd( "mdfe/motor/1.00/procMDFe_v1.00.xsd", xml );
     // the 1.00 system keeps no QName index: without the document type the 3.00 types answer
     assertTrue( XmlObject.Factory.parse( xml ) instanceof br.inf.portalfiscal.mdfe3_00.MdfeProcDocument );
 
@@ -110,7 +110,7 @@ public class MDFeSchemasTest {
     String xml = ler( "/mdfe/mdfeProc-3_00.xml" );
     br.inf.portalfiscal.mdfe3_00.MdfeProcDocument proc = parse( xml, br.inf.portalfiscal.mdfe3_00.MdfeProcDocument.type );
     assertValido( proc );
-    validarXsd( "mdfe300/procMDFe_v3.00.xsd", xml );
+    validarXsd( "mdfe/motor/3.00/procMDFe_v3.00.xsd", xml );
 
     br.inf.portalfiscal.mdfe3_00.TMDFe mdfe = proc.getMdfeProc().getMDFe();
     br.inf.portalfiscal.mdfe3_00.TMDFe.InfMDFe inf = mdfe.getInfMDFe();
@@ -138,7 +138,7 @@ public class MDFeSchemasTest {
   public void mdfe300ForaDoLayoutRecusado() throws Exception {
     String xml = ler( "/mdfe/mdfeProc-3_00.xml" ).replace( "<modal>1</modal>", "<modal>5</modal>" );
     assertFalse( parse( xml, br.inf.portalfiscal.mdfe3_00.MdfeProcDocument.type ).validate() );
-    assertThrows( SAXException.class, () -> validarXsd( "mdfe300/procMDFe_v3.00.xsd", xml ) );
+    assertThrows( SAXException.class, () -> validarXsd( "mdfe/motor/3.00/procMDFe_v3.00.xsd", xml ) );
   }
 
   @Test
@@ -147,7 +147,7 @@ public class MDFeSchemasTest {
     // parsed without options, as GeradorMdfeXmlOobj does
     EnviMDFeDocument lote = EnviMDFeDocument.Factory.parse( xml );
     assertValido( lote );
-    validarXsd( "zenmdfe/enviMDFe_v1.00.xsd", xml );
+    validarXsd( "mdfe/1.00/enviMDFe_v1.00.xsd", xml );
     br.com.zenmeren.mdfe.TMDFe.InfMDFe inf = lote.getEnviMDFe().getMDFe().getInfMDFe();
     assertEquals( 18, Integer.parseInt( inf.getIde().getSerie() ) );
     assertTrue( inf.getEmit().isSetXFant() );

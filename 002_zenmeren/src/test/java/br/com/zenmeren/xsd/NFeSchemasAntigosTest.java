@@ -23,8 +23,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * NF-e processadas dos leiautes 1.10, 2.00 e 3.00 lidas pelos tipos XMLBeans gerados de
- * src/main/xsd/nfe110, nfe200 e nfe300 (como o DANFE le) e validadas pelo XMLBeans e pelo JAXP com
- * o schema do classpath (xsd/&lt;pasta&gt;/procNFe_v&lt;versao&gt;.xsd).
+ * src/main/xsd/nfe/motor/1.10, 2.00 e 3.00 (como o DANFE le) e validadas pelo XMLBeans e pelo JAXP com
+ * o schema do classpath (xsd/nfe/motor/&lt;versao&gt;/procNFe_v&lt;versao&gt;.xsd).
  */
 public class NFeSchemasAntigosTest
 {
@@ -78,7 +78,7 @@ public class NFeSchemasAntigosTest
     assertEquals( "2009-06-04", inf.getCobr().getDupArray( 0 ).getDVenc() );
     assertEquals( "ICMS ST RETIDO", inf.getInfAdic().getInfAdFisco() );
     assertEquals( 20, doc.getNfeProc().getProtNFe().getInfProt().getDigVal().length );
-    assertValido( doc, "nfe110/procNFe_v1.10.xsd", xml );
+    assertValido( doc, "nfe/motor/1.10/procNFe_v1.10.xsd", xml );
   }
 
   @Test
@@ -107,7 +107,7 @@ public class NFeSchemasAntigosTest
     assertEquals( "105.00", inf.getCobr().getFat().getVLiq() );
     assertEquals( "VENDEDOR", inf.getInfAdic().getObsContArray( 0 ).getXCampo() );
     assertEquals( "135120000000123", doc.getNfeProc().getProtNFe().getInfProt().getNProt() );
-    assertValido( doc, "nfe200/procNFe_v2.00.xsd", xml );
+    assertValido( doc, "nfe/motor/2.00/procNFe_v2.00.xsd", xml );
 
     // nNF e obrigatorio
     final XmlObject semNumero = br.inf.portalfiscal.nfe2_00.NfeProcDocument.Factory.parse(
@@ -134,6 +134,6 @@ public class NFeSchemasAntigosTest
     assertEquals( "14.00", inf.getCobr().getFat().getVLiq() );
     assertEquals( "01", inf.getPagArray( 0 ).getTPag().toString() );
     assertEquals( "OBRIGADO", inf.getInfAdic().getInfCpl() );
-    assertValido( doc, "nfe300/procNFe_v3.00.xsd", xml );
+    assertValido( doc, "nfe/motor/3.00/procNFe_v3.00.xsd", xml );
   }
 }

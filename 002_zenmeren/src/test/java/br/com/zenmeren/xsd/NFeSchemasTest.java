@@ -29,7 +29,7 @@ import org.xml.sax.SAXException;
 import br.inf.portalfiscal.nfe4_00.TNFe;
 
 /**
- * Tipos XMLBeans e XSDs da NF-e / NFC-e 3.10 e 4.00 (src/main/xsd/nfe310 e nfe400): documentos
+ * Tipos XMLBeans e XSDs da NF-e / NFC-e 3.10 e 4.00 (src/main/xsd/nfe/motor/3.10 e 4.00): documentos
  * autorizados lidos pelos campos que o DANFE / DANFCE usa e validados.
  */
 class NFeSchemasTest
@@ -142,18 +142,18 @@ class NFeSchemasTest
       assertFalse( invalido.equals( xml ) );
       assertFalse( br.inf.portalfiscal.nfe4_00.NfeProcDocument.Factory.parse( invalido,
           new XmlOptions().setDocumentType( br.inf.portalfiscal.nfe4_00.NfeProcDocument.type ) ).validate() );
-      assertThrows( SAXException.class, () -> validarJaxp( "xsd/nfe400/procNFe_v4.00.xsd", invalido ) );
+      assertThrows( SAXException.class, () -> validarJaxp( "xsd/nfe/motor/4.00/procNFe_v4.00.xsd", invalido ) );
     }
   }
 
-  /** O validador de schema carrega os XSDs do classpath, em xsd/<pasta>/<arquivo>. */
+  /** O validador de schema carrega os XSDs do classpath, em xsd/nfe/motor/<versao>/<arquivo>. */
   @Test
   void xsdsDoClasspathValidamAsAmostras() throws Exception
   {
-    validarJaxp( "xsd/nfe400/procNFe_v4.00.xsd", texto( "nfeProc_v4.00.xml" ) );
-    validarJaxp( "xsd/nfe400/procNFe_v4.00.xsd", texto( "nfceProc_v4.00.xml" ) );
-    validarJaxp( "xsd/nfe310/procNFe_v3.10.xsd", texto( "nfeProc_v3.10.xml" ) );
-    validarJaxp( "xsd/nfe310/procNFe_v3.10.xsd", texto( "nfceProc_v3.10.xml" ) );
+    validarJaxp( "xsd/nfe/motor/4.00/procNFe_v4.00.xsd", texto( "nfeProc_v4.00.xml" ) );
+    validarJaxp( "xsd/nfe/motor/4.00/procNFe_v4.00.xsd", texto( "nfceProc_v4.00.xml" ) );
+    validarJaxp( "xsd/nfe/motor/3.10/procNFe_v3.10.xsd", texto( "nfeProc_v3.10.xml" ) );
+    validarJaxp( "xsd/nfe/motor/3.10/procNFe_v3.10.xsd", texto( "nfceProc_v3.10.xml" ) );
   }
 
   private static void validarJaxp( String xsd, String xml ) throws Exception

@@ -9,9 +9,10 @@ import java.util.regex.Pattern;
 
 /**
  * Tipos de documento recebidos, reconhecidos pela raiz do XML (e, no caso da NF-e/NFC-e, pelo
- * modelo). Os schemas de cada tipo sao os XSD do classpath xsd/&lt;pasta da versao&gt;/&lt;nomeSchema&gt;&lt;versao&gt;.xsd
- * (ver xml.SchemaFactory); as consultas XPath de cada versao estao em
- * &lt;diretorioXpath&gt;/&lt;versao&gt;/&lt;nomeXpath&gt;&lt;versao&gt;.properties (ver XPathConfigFactory).
+ * modelo). Os schemas de cada tipo sao os XSD do classpath
+ * &lt;diretorioSchema&gt;/motor/&lt;versao&gt;/&lt;nomeSchema&gt;&lt;versao&gt;.xsd (os dos lotes proprios, XML_OOBJ, em
+ * &lt;diretorioSchema&gt;/&lt;versao&gt;; ver xml.SchemaFactory e xml.SchemaValidator); as consultas XPath de cada
+ * versao estao em &lt;diretorioXpath&gt;/&lt;versao&gt;/&lt;nomeXpath&gt;&lt;versao&gt;.properties (ver XPathConfigFactory).
  */
 public enum TIPO_DOCUMENTO
 {
@@ -128,10 +129,10 @@ public enum TIPO_DOCUMENTO
     return this.dfe;
   }
 
-  /** @return a pasta dos schemas no classpath */
+  /** @return a pasta dos schemas do modelo no classpath (a NFC-e usa a da NF-e), ex.: xsd/nfe */
   public String getDiretorioSchema()
   {
-    return "xsd";
+    return "xsd/" + ( this.modelo == MODELO_ME.NFCE ? MODELO_ME.NFE : this.modelo ).name().toLowerCase();
   }
 
   /** @return o nome do XSD sem a versao, ex.: enviNFe_v */
