@@ -98,6 +98,9 @@ public enum VERSAO_ME
   {
     if ( versao == null || modelo == null )
       return null;
+    // os eventos da NFC-e usam o leiaute de evento da NF-e
+    if ( modelo == MODELO_ME.NFCE && operacao == OPERACAO.EVENTO )
+      modelo = MODELO_ME.NFE;
     String v = versao.trim();
     for ( VERSAO_ME vm : values() ) {
       if ( vm.modelo != modelo || ( operacao != null && !vm.operacoes.contains( operacao ) ) )

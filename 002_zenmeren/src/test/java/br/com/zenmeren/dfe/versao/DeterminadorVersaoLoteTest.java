@@ -65,5 +65,8 @@ class DeterminadorVersaoLoteTest
         DeterminadorVersaoLoteFactory.getInstance().getDeterminadorVersaoLote( MODELO_ME.MDFE ).getVersaoLote( null, OPERACAO.ENVIO ) );
     assertEquals( VERSAO_ME.NFCE_4_00, DeterminadorVersaoLoteFactory.getInstance().getDeterminadorVersaoLote( MODELO_ME.NFCE )
         .getVersaoEmissaoPreferida() );
+    // a NFC-e usa o leiaute de evento da NF-e
+    assertEquals( VERSAO_ME.NFE_EVENTO_1_00, DeterminadorVersaoLoteFactory.getInstance().getDeterminadorVersaoLote( MODELO_ME.NFCE )
+        .getVersaoEventoPreferida() );
   }
 }
