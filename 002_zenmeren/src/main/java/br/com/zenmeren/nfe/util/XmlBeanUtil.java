@@ -34,8 +34,8 @@ public class XmlBeanUtil extends br.com.zenmeren.model.xml.wrapper.support.XmlBe
 		    	TNFe.InfNFe.Det.Imposto.ICMS.ICMS00 i = icms.getICMS00();
 	    	
 	    		dados.setOrig(i.getOrig().intValue());
-	    		dados.setCST(i.getCST().intValue());
-	    		dados.setModBC(i.getModBC().intValue());
+	    		dados.setCST(Integer.parseInt(i.getCST().toString()));
+	    		dados.setModBC(Integer.parseInt(i.getModBC().toString()));
 	    		dados.setVBC(i.getVBC());
 	    		dados.setPICMS(i.getPICMS());
 	    		dados.setVICMS(i.getVICMS());

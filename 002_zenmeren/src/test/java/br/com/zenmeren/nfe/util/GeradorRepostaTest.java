@@ -11,7 +11,14 @@ import br.com.zenmeren.nfe.TOrigemResp;
 import br.com.zenmeren.nfe.TRetCancNFe;
 import br.com.zenmeren.nfe.TRetConsReciNFe;
 import br.com.zenmeren.util.UF;
+import br.inf.portalfiscal.nfe.TNFe;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.commons.io.IOUtils;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -60,5 +67,26 @@ class GeradorRepostaTest
     assertEquals( "Evento registrado e vinculado ao CT-e", MensagensStatusEventosDFE.fromCodigo( 135, MODELO_ME.CTE ).getDescricao() );
     assertEquals( "Cancelamento registrado e vinculado a NF-e",
         MensagensStatusEventosDFE.fromCodigo( 135, MODELO_ME.NFE ).getDescricao( 110111L ) );
+  }
+
+  @Test
+  void nfe110DoLotePelaPosicaoEIcmsPeloCodigo() throws Exception
+  {
+    String proc;
+    try ( InputStream in = GeradorRepostaTest.class.getResourceAsStream( "/nfeantigas/procNFe_v1.10.xml" ) ) {
+      proc = IOUtils.toString( in, StandardCharsets.UTF_8 );
+    }
+    Matcher m = Pattern.compile( "<NFe>.*</NFe>", Pattern.DOTALL ).matcher( proc );
+    assertTrue( m.find() );
+    String segunda = m.group().replace( "<nNF>101</nNF>", "<nNF>102</nNF>" ).replaceFirst( "<ICMS10>.*</ICMS10>",
+        "<ICMS00><orig>0</orig><CST>00</CST><modBC>3</modBC><vBC>100.00</vBC><pICMS>12.00</pICMS><vICMS>12.00</vICMS></ICMS00>" );
+    String lote = "<enviNFe xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"1.10\"><idLote>7</idLote>" + m.group() + segunda + "</enviNFe>";
+
+    assertEquals( "101", XmlBeanUtil.converterXml( lote, 0 ).getNFe().getInfNFe().getIde().getNNF() );
+    TNFe nfe = XmlBeanUtil.converterXml( lote, 1 ).getNFe();
+    assertEquals( "102", nfe.getInfNFe().getIde().getNNF() );
+    DadosICMS icms = XmlBeanUtil.getDadosICMS( nfe.getInfNFe().getDetArray( 0 ).getImposto().getICMS() );
+    assertEquals( 0, icms.getCST() );
+    assertEquals( 3, icms.getModBC() );
   }
 }

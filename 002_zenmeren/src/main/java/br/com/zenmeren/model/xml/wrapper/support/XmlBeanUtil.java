@@ -21,6 +21,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 import org.apache.xmlbeans.XmlException;
 import org.apache.xmlbeans.XmlObject;
+import org.apache.xmlbeans.XmlOptions;
 
 /**
  * Conversoes entre os tipos XMLBeans dos documentos fiscais, o texto XML e os tipos Java (datas dos
@@ -101,7 +102,7 @@ public class XmlBeanUtil {
    * @param posicao a posicao da NF-e no lote, a partir de 0
    */
   public static NFeDocument converterXml( String xmlLote, int posicao ) throws XmlException {
-    EnviNFeDocument lote = EnviNFeDocument.Factory.parse( xmlLote );
+    EnviNFeDocument lote = EnviNFeDocument.Factory.parse( xmlLote, new XmlOptions().setDocumentType( EnviNFeDocument.type ) );
     return converterXml( lote.getEnviNFe().getNFeArray( posicao ) );
   }
 
