@@ -345,7 +345,7 @@ CREATE TABLE IF NOT EXISTS nfe_resultado_processamento (
 -- Cripto.gerarHashTomcat grava em senha; papeis do conteiner: os papeis do usuario nas filiais.
 CREATE OR REPLACE VIEW login_usuario AS
   SELECT CAST(row_number() OVER (ORDER BY nome_usuario) AS INTEGER) AS id_login, nome_usuario, 'MD5:' || senha AS senha
-  FROM usuario WHERE senha IS NOT NULL;
+  FROM usuario WHERE senha IS NOT NULL AND ativo;
 
 CREATE OR REPLACE VIEW login_usuario_papel AS
   SELECT DISTINCT l.id_login, p.nome_papel

@@ -75,6 +75,9 @@ class AplicacaoWebTest {
 				+ " ('GLOBAL', 'IS_RECEBE_DFE_CLOUD', 'true'), ('GLOBAL', 'SESSION_TIMEOUT_MIN', '7')");
 		incluir("maria", EUsuario.TIPO_CONTA.ASSINATURA_MENSAL);
 		incluir("joao", EUsuario.TIPO_CONTA.EXPIRADA);
+		EUsuario ana = incluir("ana", EUsuario.TIPO_CONTA.ASSINATURA_MENSAL);
+		ana.setGerarNovaSenha(false);
+		new NUsuario().desativarUsuario(ana);
 		JpaDaoImplJse.closeCurrentEntityManager();
 
 		servidor = new Server(new InetSocketAddress("127.0.0.1", 0));
@@ -104,6 +107,7 @@ class AplicacaoWebTest {
 		assertEquals(401, resposta.getStatus());
 		assertTrue(resposta.getHeaders().get("WWW-Authenticate").startsWith("Digest realm=\"oobj-nfe\""));
 		assertEquals(401, get("maria", "errada").getStatus());
+		assertEquals(401, get("ana", "s3nha").getStatus());
 	}
 
 	@Test
@@ -169,7 +173,7 @@ class AplicacaoWebTest {
 				.content(new StringContentProvider("<retConsReciNFe/>")).send().getStatus());
 	}
 
-	private static void incluir(String login, EUsuario.TIPO_CONTA conta) throws Exception {
+	private static EUsuario incluir(String login, EUsuario.TIPO_CONTA conta) throws Exception {
 		EUsuario usuario = new EUsuario();
 		usuario.setLogin(login);
 		usuario.setUsername(login);
@@ -178,6 +182,7 @@ class AplicacaoWebTest {
 		usuario.setTipoContaCloud(conta);
 		usuario.setVencimentoAcessoCloud(new Date());
 		new NUsuario().incluir(usuario);
+		return usuario;
 	}
 
 	private static ContentResponse get(String usuario, String senha) throws Exception {
