@@ -6,13 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import br.com.zenmeren.nfe.entidade.EEmpresa;
 import br.com.zenmeren.nfe.entidade.EFilial;
 import br.com.zenmeren.nfe.entidade.EMunicipio;
+import br.com.zenmeren.nfe.entidade.ETokenEmpresa;
 import br.com.zenmeren.nfe.negocio.NEmpresa;
 import br.com.zenmeren.nfe.negocio.exception.CnpjJaCadastradoException;
 import br.com.zenmeren.util.UCpfCnpj;
+import br.com.zenmeren.util.UF;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -21,8 +24,8 @@ import org.utils.core.dao.jpa.jse.ConfiguracaoBanco;
 import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
- * P2: inclusao de empresa com filial e parametros (cascata, sequencias), recusa de CNPJ base
- * repetido, desabilitacao e exclusao.
+ * P2: inclusao de empresa com filial, parametros e tokens (cascata, sequencias), recusa de CNPJ base
+ * repetido, alteracao sem um token, desabilitacao e exclusao.
  */
 class PersistenciaCadastroEmpresaTest {
 
@@ -55,6 +58,16 @@ class PersistenciaCadastroEmpresaTest {
 		// outra requisicao: a empresa e lida de novo
 		JpaDaoImplJse.closeCurrentEntityManager();
 		empresa = negocio.consultar(new UCpfCnpj("10000001000110"));
+		empresa.getListaTokens().removeIf(t -> t.getSequencial() == 1);
+		empresa.setRazaoSocial("Nova");
+		empresa.getParametros().getServidor();
+		// a empresa volta do formulario em outra requisicao
+		JpaDaoImplJse.closeCurrentEntityManager();
+		negocio.alterar(empresa);
+		assertEquals(1, contar("SELECT count(*) FROM tokens_empresa t JOIN nfe_empresa e USING (id_empresa)"
+				+ " WHERE t.sequencial = 2 AND e.razao_social = 'Nova'"));
+		JpaDaoImplJse.closeCurrentEntityManager();
+		empresa = negocio.consultar(new UCpfCnpj("10000001000110"));
 		negocio.deveHabilitarEmpresa(false, empresa);
 		assertEquals(0, contar("SELECT count(*) FROM nfe_empresa WHERE habilitada"));
 
@@ -71,6 +84,15 @@ class PersistenciaCadastroEmpresaTest {
 		EEmpresa empresa = filial.getEEmpresa();
 		empresa.setRazaoSocial("Empresa " + cnpjFilial);
 		empresa.setNomeExibicao("Empresa");
+		empresa.setListaTokens(new ArrayList<ETokenEmpresa>());
+		for (int sequencial = 1; sequencial <= 2; sequencial++) {
+			ETokenEmpresa token = new ETokenEmpresa();
+			token.setUf(UF.PARANA);
+			token.setSequencial(sequencial);
+			token.setToken("T" + sequencial);
+			token.setEmpresa(empresa);
+			empresa.getListaTokens().add(token);
+		}
 		return empresa;
 	}
 

@@ -9,6 +9,8 @@ import br.com.zenmeren.util.exception.ValidacaoException;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.persistence.EntityTransaction;
+
 import org.apache.log4j.Logger;
 import org.utils.core.dao.DaoService;
 import org.utils.core.dao.DaoServiceImpl;
@@ -232,13 +234,21 @@ public class ObjetoNegocio<I> implements IObjetoNegocio<I> {
 	@Transacional
 	@Metric()
 	public void alterar(I entidade) throws ValidacaoException {
+		// @Transacional nao tem interceptador aqui: a transacao e aberta neste ponto (se nenhuma
+		// estiver aberta), para que as escritas de antesAlteracao e a alteracao sejam uma so.
+		EntityTransaction tx = JpaDaoImplJse.openCurrentEntityManager().getTransaction();
+		boolean propria = !tx.isActive();
 		try {
 			
 			// Same order as incluir: a validation failure leaves the DAO untouched.
 			validarAlteracao(entidade);
+			if (propria)
+				tx.begin();
 			antesAlteracao(entidade);
 
 			getDaoService().alterar(entidade);
+			if (propria)
+				tx.commit();
 			
 			depoisAlteracao(entidade);
 			
@@ -258,6 +268,11 @@ public class ObjetoNegocio<I> implements IObjetoNegocio<I> {
 			
 			throw new BaseException(e.getMessage(), e);
 		} 
+		finally {
+			// desfeita (e o contexto descartado) quando a alteracao nao chegou ao commit
+			if (propria && tx.isActive())
+				JpaDaoImplJse.closeCurrentEntityManager();
+		}
 	}
 	
 	/**
