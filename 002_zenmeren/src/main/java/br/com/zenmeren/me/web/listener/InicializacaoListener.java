@@ -7,6 +7,9 @@ import br.com.zenmeren.certificado.TrataVencimentoCertificadoListener;
 import br.com.zenmeren.certificado.VencimentoCertificadoListener;
 import br.com.zenmeren.nfe.MEConfig;
 import br.com.zenmeren.nfe.util.ativacao.AtivacaoBatchScheduler;
+import br.com.zenmeren.util.fila.jms.admin.JmsConnectionFactoryPool;
+
+import com.hazelcast.core.Hazelcast;
 
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
@@ -20,8 +23,9 @@ import org.utils.core.dao.jpa.jse.JpaDaoImplJse;
 
 /**
  * Inicio e fim da aplicacao web (WEB-INF/web.xml): abre a persistencia (unidade "zenmeren" de
- * META-INF/persistence.xml) e le as configuracoes globais (MEConfig) antes dos filtros; no fim fecha
- * a fabrica JPA. Ao fim de cada requisicao fecha o EntityManager da thread.
+ * META-INF/persistence.xml) e le as configuracoes globais (MEConfig) antes dos filtros; no fim para os
+ * servicos em segundo plano e fecha a fabrica JPA. Ao fim de cada requisicao fecha o EntityManager da
+ * thread.
  */
 public class InicializacaoListener implements ServletContextListener, ServletRequestListener {
 	private static final Logger log = Logger.getLogger (InicializacaoListener.class);
@@ -62,6 +66,9 @@ public class InicializacaoListener implements ServletContextListener, ServletReq
 				log.error (e.getMessage (), e);
 			}
 		}
+		// o consumidor JMS (a sua conexao) e o membro Hazelcast das travas do job de certificados
+		JmsConnectionFactoryPool.fecharConexoes ();
+		Hazelcast.shutdownAll ();
 
 		JpaDaoImplJse.closeCurrentEntityManager ();
 		JpaDaoImplJse.closeEntityManagerFactory ();

@@ -1,6 +1,7 @@
 package br.com.zenmeren.util.fila.jms.admin;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.jms.Connection;
@@ -22,6 +23,7 @@ public final class JmsConnectionFactoryPool {
 
   private static final Map<String, ActiveMQConnectionFactory> FABRICAS =
       new ConcurrentHashMap<String, ActiveMQConnectionFactory>();
+  private static final Set<Connection> CONEXOES = ConcurrentHashMap.newKeySet();
 
   private JmsConnectionFactoryPool() {
   }
@@ -33,6 +35,22 @@ public final class JmsConnectionFactoryPool {
     String url = brokerUrl != null ? brokerUrl : System.getProperty( PROPRIEDADE_URL, URL_PADRAO );
     Connection connection = FABRICAS.computeIfAbsent( url, ActiveMQConnectionFactory::new ).createConnection();
     connection.start();
+    CONEXOES.add( connection );
     return connection;
+  }
+
+  /**
+   * Fecha as conexões abertas por {@link #borrowConn} (e com elas os seus consumidores), no fim da
+   * aplicação.
+   */
+  public static void fecharConexoes() {
+    for ( Connection connection : CONEXOES ) {
+      try {
+        connection.close();
+      } catch ( JMSException e ) {
+        // segue fechando as outras
+      }
+      CONEXOES.remove( connection );
+    }
   }
 }
