@@ -14,50 +14,50 @@ import org.utils.core.dao.jpa.jse.ConfiguracaoBanco;
 
 public class Transacao {
 
-  private Connection conexao;
+	private Connection conexao;
 
-  public Connection getConnection() throws SQLException {
-    if ( conexao == null || conexao.isClosed() ) {
-      conexao = ConfiguracaoBanco.abrirConexao();
-    }
-    return conexao;
-  }
+	public Connection getConnection() throws SQLException {
+		if (conexao == null || conexao.isClosed()) {
+			conexao = ConfiguracaoBanco.abrirConexao();
+		}
+		return conexao;
+	}
 
-  public void setAutoCommit( boolean autoCommit ) throws SQLException {
-    getConnection().setAutoCommit( autoCommit );
-  }
+	public void setAutoCommit(boolean autoCommit) throws SQLException {
+		getConnection().setAutoCommit(autoCommit);
+	}
 
-  /** Confirma; com fechar, fecha a conexao em seguida. */
-  public void commit( boolean fechar ) throws SQLException {
-    getConnection().commit();
-    if ( fechar ) {
-      fechar();
-    }
-  }
+	/** Confirma; com fechar, fecha a conexao em seguida. */
+	public void commit(boolean fechar) throws SQLException {
+		getConnection().commit();
+		if (fechar) {
+			fechar();
+		}
+	}
 
-  public void close() throws ErroException {
-    try {
-      fechar();
-    } catch ( SQLException e ) {
-      throw new ErroException( "Erro ao fechar a conexao", e );
-    }
-  }
+	public void close() throws ErroException {
+		try {
+			fechar();
+		} catch (SQLException e) {
+			throw new ErroException("Erro ao fechar a conexao", e);
+		}
+	}
 
-  public void closeQuietly() {
-    try {
-      fechar();
-    } catch ( SQLException e ) {
-      // fechando sem reclamar
-    }
-  }
+	public void closeQuietly() {
+		try {
+			fechar();
+		} catch (SQLException e) {
+			// fechando sem reclamar
+		}
+	}
 
-  private void fechar() throws SQLException {
-    if ( conexao != null ) {
-      try {
-        conexao.close();
-      } finally {
-        conexao = null;
-      }
-    }
-  }
+	private void fechar() throws SQLException {
+		if (conexao != null) {
+			try {
+				conexao.close();
+			} finally {
+				conexao = null;
+			}
+		}
+	}
 }

@@ -5,9 +5,9 @@ package br.com.zenmeren.lock;
  */
 public interface LockManager {
 
-  /** Tenta travar o nome sem esperar; true se a trava foi obtida. */
-  boolean tryLock( String nome );
+	/** Tenta travar o nome sem esperar; true se a trava foi obtida. */
+	boolean tryLock(String nome);
 
-  /** Libera a trava obtida por esta thread. */
-  void unlock( String nome );
+	/** Libera a trava obtida por esta thread. */
+	void unlock(String nome);
 }

@@ -4,6 +4,6 @@ package br.com.zenmeren.lock;
  * Implementações de trava disponíveis.
  */
 public enum LockProvider {
-  /** Trava num membro Hazelcast embutido, restrito a esta máquina. */
-  HAZELCAST
+	/** Trava num membro Hazelcast embutido, restrito a esta máquina. */
+	HAZELCAST
 }

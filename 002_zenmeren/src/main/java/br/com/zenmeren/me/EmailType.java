@@ -1,8 +1,7 @@
 package br.com.zenmeren.me;
 
 /** Protocolo da conta de e-mail monitorada (gravado pelo nome). */
-public enum EmailType
-{
-  IMAP,
-  POP3
+public enum EmailType {
+	IMAP,
+	POP3
 }

@@ -1,10 +1,9 @@
 package br.com.zenmeren.me;
 
 /** Meio de troca de arquivos com o parceiro (gravado pelo nome). */
-public enum TipoConexaoParceiro
-{
-  DIRETORIO,
-  FTP,
-  EMAIL,
-  WEB_SERVICE
+public enum TipoConexaoParceiro {
+	DIRETORIO,
+	FTP,
+	EMAIL,
+	WEB_SERVICE
 }

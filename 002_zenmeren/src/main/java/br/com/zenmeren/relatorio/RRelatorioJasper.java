@@ -21,45 +21,45 @@ import net.sf.jasperreports.export.SimpleWriterExporterOutput;
  */
 public final class RRelatorioJasper {
 
-  private RRelatorioJasper() {
-  }
+	private RRelatorioJasper() {
+	}
 
-  /**
-   * Preenche o relatorio: cada elemento da lista e uma linha do relatorio principal; as
-   * propriedades sao lidas por nome (getters de bean ou chaves de mapa).
-   */
-  public static JasperPrint gerarJasperPrint( File jasper, Map<String, Object> parametros, List<?> lista ) {
-    try {
-      Map<String, Object> params = parametros != null ? parametros : new HashMap<String, Object>();
-      return JasperFillManager.fillReport( jasper.getAbsolutePath(), params, new JRBeanCollectionDataSource( lista ) );
-    } catch ( JRException e ) {
-      throw new IllegalStateException( "Erro ao preencher o relatorio " + jasper.getAbsolutePath() + ": " + e.getMessage(), e );
-    }
-  }
+	/**
+	 * Preenche o relatorio: cada elemento da lista e uma linha do relatorio principal; as
+	 * propriedades sao lidas por nome (getters de bean ou chaves de mapa).
+	 */
+	public static JasperPrint gerarJasperPrint(File jasper, Map<String, Object> parametros, List<?> lista) {
+		try {
+			Map<String, Object> params = parametros != null ? parametros : new HashMap<String, Object>();
+			return JasperFillManager.fillReport(jasper.getAbsolutePath(), params, new JRBeanCollectionDataSource(lista));
+		} catch (JRException e) {
+			throw new IllegalStateException("Erro ao preencher o relatorio " + jasper.getAbsolutePath() + ": " + e.getMessage(), e);
+		}
+	}
 
-  public static byte[] geraRelatorioPDF( JasperPrint jasperPrint ) {
-    try {
-      return JasperExportManager.exportReportToPdf( jasperPrint );
-    } catch ( JRException e ) {
-      throw new IllegalStateException( "Erro ao exportar o relatorio em PDF: " + e.getMessage(), e );
-    }
-  }
+	public static byte[] geraRelatorioPDF(JasperPrint jasperPrint) {
+		try {
+			return JasperExportManager.exportReportToPdf(jasperPrint);
+		} catch (JRException e) {
+			throw new IllegalStateException("Erro ao exportar o relatorio em PDF: " + e.getMessage(), e);
+		}
+	}
 
-  public static byte[] geraRelatorioPDF( File jasper, Map<String, Object> parametros, List<?> lista ) {
-    return geraRelatorioPDF( gerarJasperPrint( jasper, parametros, lista ) );
-  }
+	public static byte[] geraRelatorioPDF(File jasper, Map<String, Object> parametros, List<?> lista) {
+		return geraRelatorioPDF(gerarJasperPrint(jasper, parametros, lista));
+	}
 
-  public static byte[] geraRelatorioRTF( File jasper, Map<String, Object> parametros, List<?> lista ) {
-    JasperPrint jasperPrint = gerarJasperPrint( jasper, parametros, lista );
-    ByteArrayOutputStream saida = new ByteArrayOutputStream();
-    JRRtfExporter exporter = new JRRtfExporter();
-    exporter.setExporterInput( new SimpleExporterInput( jasperPrint ) );
-    exporter.setExporterOutput( new SimpleWriterExporterOutput( saida ) );
-    try {
-      exporter.exportReport();
-    } catch ( JRException e ) {
-      throw new IllegalStateException( "Erro ao exportar o relatorio em RTF: " + e.getMessage(), e );
-    }
-    return saida.toByteArray();
-  }
+	public static byte[] geraRelatorioRTF(File jasper, Map<String, Object> parametros, List<?> lista) {
+		JasperPrint jasperPrint = gerarJasperPrint(jasper, parametros, lista);
+		ByteArrayOutputStream saida = new ByteArrayOutputStream();
+		JRRtfExporter exporter = new JRRtfExporter();
+		exporter.setExporterInput(new SimpleExporterInput(jasperPrint));
+		exporter.setExporterOutput(new SimpleWriterExporterOutput(saida));
+		try {
+			exporter.exportReport();
+		} catch (JRException e) {
+			throw new IllegalStateException("Erro ao exportar o relatorio em RTF: " + e.getMessage(), e);
+		}
+		return saida.toByteArray();
+	}
 }

@@ -10,7 +10,7 @@ import org.apache.commons.httpclient.params.HttpClientParams;
  */
 public class CustomHttpClient extends HttpClient {
 
-  public CustomHttpClient( HttpConnectionManager httpConnectionManager ) {
-    super( new HttpClientParams(), httpConnectionManager );
-  }
+	public CustomHttpClient(HttpConnectionManager httpConnectionManager) {
+		super(new HttpClientParams(), httpConnectionManager);
+	}
 }

@@ -5,8 +5,8 @@ package br.com.zenmeren.dfe.client;
  */
 public interface IAmbienteConfig {
 
-  /**
-   * @return a URL do servico no ambiente, ou "" quando o ambiente nao tem esse servico
-   */
-  String getURL( Enum<?> servico );
+	/**
+	 * @return a URL do servico no ambiente, ou "" quando o ambiente nao tem esse servico
+	 */
+	String getURL(Enum<?> servico);
 }

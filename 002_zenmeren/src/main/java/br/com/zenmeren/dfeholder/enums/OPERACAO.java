@@ -1,15 +1,14 @@
 package br.com.zenmeren.dfeholder.enums;
 
 /** Operacoes (servicos) de um documento fiscal eletronico. */
-public enum OPERACAO
-{
-  ENVIO,
-  CANCELAMENTO,
-  INUTILIZACAO,
-  EVENTO,
-  DISTRIBUICAO,
-  DOWNLOAD_DEST,
-  CONSULTA_DEST,
-  CONSULTA_CADASTRO,
-  CONSULTA_SITUACAO
+public enum OPERACAO {
+	ENVIO,
+	CANCELAMENTO,
+	INUTILIZACAO,
+	EVENTO,
+	DISTRIBUICAO,
+	DOWNLOAD_DEST,
+	CONSULTA_DEST,
+	CONSULTA_CADASTRO,
+	CONSULTA_SITUACAO
 }

@@ -5,22 +5,22 @@ package br.com.zenmeren.impressao.configuracao;
  */
 public enum TAMANHO_PAPEL {
 
-  /** Bobina de 80 mm: 48 colunas na fonte normal, 64 na condensada. */
-  MM_80( 48, 64 );
+	/** Bobina de 80 mm: 48 colunas na fonte normal, 64 na condensada. */
+	MM_80(48, 64);
 
-  private final int quantidadeColunas;
-  private final int quantidadeColunasCondensado;
+	private final int quantidadeColunas;
+	private final int quantidadeColunasCondensado;
 
-  TAMANHO_PAPEL( int quantidadeColunas, int quantidadeColunasCondensado ) {
-    this.quantidadeColunas = quantidadeColunas;
-    this.quantidadeColunasCondensado = quantidadeColunasCondensado;
-  }
+	TAMANHO_PAPEL(int quantidadeColunas, int quantidadeColunasCondensado) {
+		this.quantidadeColunas = quantidadeColunas;
+		this.quantidadeColunasCondensado = quantidadeColunasCondensado;
+	}
 
-  public int getQuantidadeColunas() {
-    return quantidadeColunas;
-  }
+	public int getQuantidadeColunas() {
+		return quantidadeColunas;
+	}
 
-  public int getQuantidadeColunasCondensado() {
-    return quantidadeColunasCondensado;
-  }
+	public int getQuantidadeColunasCondensado() {
+		return quantidadeColunasCondensado;
+	}
 }

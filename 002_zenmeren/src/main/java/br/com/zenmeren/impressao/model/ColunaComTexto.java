@@ -9,47 +9,47 @@ import br.com.zenmeren.impressao.configuracao.ALINHAMENTO;
  */
 public class ColunaComTexto {
 
-  private final double largura;
-  private String texto;
-  private final ALINHAMENTO alinhamento;
-  private final boolean quebrarLinha;
+	private final double largura;
+	private String texto;
+	private final ALINHAMENTO alinhamento;
+	private final boolean quebrarLinha;
 
-  public ColunaComTexto( double largura, String texto ) {
-    this( largura, texto, ALINHAMENTO.ESQUERDA, false );
-  }
+	public ColunaComTexto(double largura, String texto) {
+		this(largura, texto, ALINHAMENTO.ESQUERDA, false);
+	}
 
-  public ColunaComTexto( double largura, String texto, boolean quebrarLinha ) {
-    this( largura, texto, ALINHAMENTO.ESQUERDA, quebrarLinha );
-  }
+	public ColunaComTexto(double largura, String texto, boolean quebrarLinha) {
+		this(largura, texto, ALINHAMENTO.ESQUERDA, quebrarLinha);
+	}
 
-  public ColunaComTexto( double largura, String texto, ALINHAMENTO alinhamento ) {
-    this( largura, texto, alinhamento, false );
-  }
+	public ColunaComTexto(double largura, String texto, ALINHAMENTO alinhamento) {
+		this(largura, texto, alinhamento, false);
+	}
 
-  public ColunaComTexto( double largura, String texto, ALINHAMENTO alinhamento, boolean quebrarLinha ) {
-    this.largura = largura;
-    this.texto = texto;
-    this.alinhamento = alinhamento;
-    this.quebrarLinha = quebrarLinha;
-  }
+	public ColunaComTexto(double largura, String texto, ALINHAMENTO alinhamento, boolean quebrarLinha) {
+		this.largura = largura;
+		this.texto = texto;
+		this.alinhamento = alinhamento;
+		this.quebrarLinha = quebrarLinha;
+	}
 
-  public double getLargura() {
-    return largura;
-  }
+	public double getLargura() {
+		return largura;
+	}
 
-  public String getTexto() {
-    return texto;
-  }
+	public String getTexto() {
+		return texto;
+	}
 
-  public void setTexto( String texto ) {
-    this.texto = texto;
-  }
+	public void setTexto(String texto) {
+		this.texto = texto;
+	}
 
-  public ALINHAMENTO getAlinhamento() {
-    return alinhamento;
-  }
+	public ALINHAMENTO getAlinhamento() {
+		return alinhamento;
+	}
 
-  public boolean isQuebrarLinha() {
-    return quebrarLinha;
-  }
+	public boolean isQuebrarLinha() {
+		return quebrarLinha;
+	}
 }

@@ -7,54 +7,54 @@ package br.com.zenmeren.impressao.model;
  */
 public class ImpressaoDFeEmTexto {
 
-  private String cabecalho;
-  private String produtos;
-  private String totalizadoresEEmissao;
-  private String finalizacao;
-  private String conteudoQrCode;
-  private String dadosQrCodeReduzido;
+	private String cabecalho;
+	private String produtos;
+	private String totalizadoresEEmissao;
+	private String finalizacao;
+	private String conteudoQrCode;
+	private String dadosQrCodeReduzido;
 
-  public String getCabecalho() {
-    return cabecalho;
-  }
+	public String getCabecalho() {
+		return cabecalho;
+	}
 
-  public void setCabecalho( String cabecalho ) {
-    this.cabecalho = cabecalho;
-  }
+	public void setCabecalho(String cabecalho) {
+		this.cabecalho = cabecalho;
+	}
 
-  public String getProdutos() {
-    return produtos;
-  }
+	public String getProdutos() {
+		return produtos;
+	}
 
-  public void setProdutos( String produtos ) {
-    this.produtos = produtos;
-  }
+	public void setProdutos(String produtos) {
+		this.produtos = produtos;
+	}
 
-  public String getTotalizadoresEEmissao() {
-    return totalizadoresEEmissao;
-  }
+	public String getTotalizadoresEEmissao() {
+		return totalizadoresEEmissao;
+	}
 
-  public void setTotalizadoresEEmissao( String totalizadoresEEmissao ) {
-    this.totalizadoresEEmissao = totalizadoresEEmissao;
-  }
+	public void setTotalizadoresEEmissao(String totalizadoresEEmissao) {
+		this.totalizadoresEEmissao = totalizadoresEEmissao;
+	}
 
-  public void setFinalizacao( String finalizacao ) {
-    this.finalizacao = finalizacao;
-  }
+	public void setFinalizacao(String finalizacao) {
+		this.finalizacao = finalizacao;
+	}
 
-  public String getConteudoQrCode() {
-    return conteudoQrCode;
-  }
+	public String getConteudoQrCode() {
+		return conteudoQrCode;
+	}
 
-  public void setConteudoQrCode( String conteudoQrCode ) {
-    this.conteudoQrCode = conteudoQrCode;
-  }
+	public void setConteudoQrCode(String conteudoQrCode) {
+		this.conteudoQrCode = conteudoQrCode;
+	}
 
-  public String getDadosQrCodeReduzido() {
-    return dadosQrCodeReduzido;
-  }
+	public String getDadosQrCodeReduzido() {
+		return dadosQrCodeReduzido;
+	}
 
-  public void setDadosQrCodeReduzido( String dadosQrCodeReduzido ) {
-    this.dadosQrCodeReduzido = dadosQrCodeReduzido;
-  }
+	public void setDadosQrCodeReduzido(String dadosQrCodeReduzido) {
+		this.dadosQrCodeReduzido = dadosQrCodeReduzido;
+	}
 }

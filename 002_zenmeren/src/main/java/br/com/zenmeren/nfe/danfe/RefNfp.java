@@ -5,67 +5,67 @@ package br.com.zenmeren.nfe.danfe;
  */
 public class RefNfp {
 
-  private Integer codigoUf;
-  private String anoMes;
-  private String cnpjCpf;
-  private String ie;
-  private Integer codigoModelo;
-  private Integer serie;
-  private Integer numeroDocumento;
+	private Integer codigoUf;
+	private String anoMes;
+	private String cnpjCpf;
+	private String ie;
+	private Integer codigoModelo;
+	private Integer serie;
+	private Integer numeroDocumento;
 
-  public Integer getCodigoUf() {
-    return codigoUf;
-  }
+	public Integer getCodigoUf() {
+		return codigoUf;
+	}
 
-  public void setCodigoUf( Integer codigoUf ) {
-    this.codigoUf = codigoUf;
-  }
+	public void setCodigoUf(Integer codigoUf) {
+		this.codigoUf = codigoUf;
+	}
 
-  public String getAnoMes() {
-    return anoMes;
-  }
+	public String getAnoMes() {
+		return anoMes;
+	}
 
-  public void setAnoMes( String anoMes ) {
-    this.anoMes = anoMes;
-  }
+	public void setAnoMes(String anoMes) {
+		this.anoMes = anoMes;
+	}
 
-  public String getCnpjCpf() {
-    return cnpjCpf;
-  }
+	public String getCnpjCpf() {
+		return cnpjCpf;
+	}
 
-  public void setCnpjCpf( String cnpjCpf ) {
-    this.cnpjCpf = cnpjCpf;
-  }
+	public void setCnpjCpf(String cnpjCpf) {
+		this.cnpjCpf = cnpjCpf;
+	}
 
-  public String getIe() {
-    return ie;
-  }
+	public String getIe() {
+		return ie;
+	}
 
-  public void setIe( String ie ) {
-    this.ie = ie;
-  }
+	public void setIe(String ie) {
+		this.ie = ie;
+	}
 
-  public Integer getCodigoModelo() {
-    return codigoModelo;
-  }
+	public Integer getCodigoModelo() {
+		return codigoModelo;
+	}
 
-  public void setCodigoModelo( Integer codigoModelo ) {
-    this.codigoModelo = codigoModelo;
-  }
+	public void setCodigoModelo(Integer codigoModelo) {
+		this.codigoModelo = codigoModelo;
+	}
 
-  public Integer getSerie() {
-    return serie;
-  }
+	public Integer getSerie() {
+		return serie;
+	}
 
-  public void setSerie( Integer serie ) {
-    this.serie = serie;
-  }
+	public void setSerie(Integer serie) {
+		this.serie = serie;
+	}
 
-  public Integer getNumeroDocumento() {
-    return numeroDocumento;
-  }
+	public Integer getNumeroDocumento() {
+		return numeroDocumento;
+	}
 
-  public void setNumeroDocumento( Integer numeroDocumento ) {
-    this.numeroDocumento = numeroDocumento;
-  }
+	public void setNumeroDocumento(Integer numeroDocumento) {
+		this.numeroDocumento = numeroDocumento;
+	}
 }

@@ -7,7 +7,7 @@ package br.com.zenmeren.util.email;
  */
 public class DynamicThreadLocalMailManager extends MailManager {
 
-  public DynamicThreadLocalMailManager( SimpleMail simpleMailPadrao ) {
-    super( simpleMailPadrao );
-  }
+	public DynamicThreadLocalMailManager(SimpleMail simpleMailPadrao) {
+		super(simpleMailPadrao);
+	}
 }

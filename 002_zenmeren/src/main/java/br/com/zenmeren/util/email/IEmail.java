@@ -7,22 +7,22 @@ import java.util.Map;
  */
 public interface IEmail {
 
-  enum TipoEmail {
-    TEXTO,
-    HTML
-  }
+	enum TipoEmail {
+		TEXTO,
+		HTML
+	}
 
-  String getAssunto();
+	String getAssunto();
 
-  String[] getTo();
+	String[] getTo();
 
-  TipoEmail getTipo();
+	TipoEmail getTipo();
 
-  Map<String, Object> getParams();
+	Map<String, Object> getParams();
 
-  /** SMTP específico da empresa; null usa o padrão do MailManager. */
-  SimpleMail getSimpleMail();
+	/** SMTP específico da empresa; null usa o padrão do MailManager. */
+	SimpleMail getSimpleMail();
 
-  /** SMTP da conta; usado quando não há SMTP da empresa ou quando o da empresa falha. */
-  SimpleMail getSimpleMailConta();
+	/** SMTP da conta; usado quando não há SMTP da empresa ou quando o da empresa falha. */
+	SimpleMail getSimpleMailConta();
 }

@@ -13,32 +13,32 @@ import org.thymeleaf.templateresolver.ClassLoaderTemplateResolver;
  */
 public final class TemplateThymeleafUtil {
 
-  private static TemplateEngine engine;
+	private static TemplateEngine engine;
 
-  private TemplateThymeleafUtil() {
-  }
+	private TemplateThymeleafUtil() {
+	}
 
-  private static synchronized TemplateEngine getEngine() {
-    if ( engine == null ) {
-      ClassLoaderTemplateResolver resolver = new ClassLoaderTemplateResolver( TemplateThymeleafUtil.class.getClassLoader() );
-      resolver.setTemplateMode( TemplateMode.HTML );
-      resolver.getXmlTemplateModePatternSpec().addPattern( "*.xml" );
-      resolver.setCharacterEncoding( "UTF-8" );
-      resolver.setCheckExistence( true );
-      TemplateEngine te = new TemplateEngine();
-      te.setTemplateResolver( resolver );
-      engine = te;
-    }
-    return engine;
-  }
+	private static synchronized TemplateEngine getEngine() {
+		if (engine == null) {
+			ClassLoaderTemplateResolver resolver = new ClassLoaderTemplateResolver(TemplateThymeleafUtil.class.getClassLoader());
+			resolver.setTemplateMode(TemplateMode.HTML);
+			resolver.getXmlTemplateModePatternSpec().addPattern("*.xml");
+			resolver.setCharacterEncoding("UTF-8");
+			resolver.setCheckExistence(true);
+			TemplateEngine te = new TemplateEngine();
+			te.setTemplateResolver(resolver);
+			engine = te;
+		}
+		return engine;
+	}
 
-  /**
-   * @return o texto do template com as variáveis aplicadas
-   * @throws org.thymeleaf.exceptions.TemplateInputException quando o template não existe
-   */
-  public static String aplicarTemplate( Map<String, Object> variaveis, String caminhoTemplate ) {
-    Context ctx = new Context();
-    ctx.setVariables( variaveis );
-    return getEngine().process( caminhoTemplate, ctx );
-  }
+	/**
+	 * @return o texto do template com as variáveis aplicadas
+	 * @throws org.thymeleaf.exceptions.TemplateInputException quando o template não existe
+	 */
+	public static String aplicarTemplate(Map<String, Object> variaveis, String caminhoTemplate) {
+		Context ctx = new Context();
+		ctx.setVariables(variaveis);
+		return getEngine().process(caminhoTemplate, ctx);
+	}
 }

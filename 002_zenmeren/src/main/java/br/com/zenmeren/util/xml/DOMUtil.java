@@ -19,59 +19,50 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /** Leitura e escrita de XML com DOM (ciente de namespaces, UTF-8). */
-public final class DOMUtil
-{
-  private DOMUtil()
-  {
-  }
+public final class DOMUtil {
+	private DOMUtil() {
+	}
 
-  /** @return o documento do texto XML */
-  public static Document parse( String xml ) throws SAXException
-  {
-    try {
-      DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-      dbf.setNamespaceAware( true );
-      return dbf.newDocumentBuilder().parse( new InputSource( new StringReader( xml ) ) );
-    }
-    catch ( ParserConfigurationException | IOException e ) {
-      throw new SAXException( e );
-    }
-  }
+	/** @return o documento do texto XML */
+	public static Document parse(String xml) throws SAXException {
+		try {
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setNamespaceAware(true);
+			return dbf.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+		} catch (ParserConfigurationException | IOException e) {
+			throw new SAXException(e);
+		}
+	}
 
-  /** @return o no como texto, sem declaracao XML */
-  public static String nodeToString( Node node ) throws TransformerException
-  {
-    return escrever( node, true, false );
-  }
+	/** @return o no como texto, sem declaracao XML */
+	public static String nodeToString(Node node) throws TransformerException {
+		return escrever(node, true, false);
+	}
 
-  /** @return o documento como texto, com a declaracao XML */
-  public static String documentToString( Document doc ) throws TransformerException
-  {
-    return escrever( doc, false, false );
-  }
+	/** @return o documento como texto, com a declaracao XML */
+	public static String documentToString(Document doc) throws TransformerException {
+		return escrever(doc, false, false);
+	}
 
-  /** @return o mesmo XML indentado */
-  public static String indentarXml( String xml ) throws SAXException
-  {
-    try {
-      return escrever( parse( xml ), false, true );
-    }
-    catch ( TransformerException e ) {
-      throw new SAXException( e );
-    }
-  }
+	/** @return o mesmo XML indentado */
+	public static String indentarXml(String xml) throws SAXException {
+		try {
+			return escrever(parse(xml), false, true);
+		} catch (TransformerException e) {
+			throw new SAXException(e);
+		}
+	}
 
-  private static String escrever( Node node, boolean omitirDeclaracao, boolean indentar ) throws TransformerException
-  {
-    Transformer t = TransformerFactory.newInstance().newTransformer();
-    t.setOutputProperty( OutputKeys.ENCODING, "UTF-8" );
-    t.setOutputProperty( OutputKeys.OMIT_XML_DECLARATION, omitirDeclaracao ? "yes" : "no" );
-    if ( indentar ) {
-      t.setOutputProperty( OutputKeys.INDENT, "yes" );
-      t.setOutputProperty( "{http://xml.apache.org/xslt}indent-amount", "2" );
-    }
-    StringWriter sw = new StringWriter();
-    t.transform( new DOMSource( node ), new StreamResult( sw ) );
-    return sw.toString();
-  }
+	private static String escrever(Node node, boolean omitirDeclaracao, boolean indentar) throws TransformerException {
+		Transformer t = TransformerFactory.newInstance().newTransformer();
+		t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+		t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, omitirDeclaracao ? "yes" : "no");
+		if (indentar) {
+			t.setOutputProperty(OutputKeys.INDENT, "yes");
+			t.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
+		}
+		StringWriter sw = new StringWriter();
+		t.transform(new DOMSource(node), new StreamResult(sw));
+		return sw.toString();
+	}
 }

@@ -7,6 +7,6 @@ import br.com.zenmeren.util.UCpfCnpj;
  */
 public interface IKeyStoreDataFactory {
 
-  /** Descarta os dados de KeyStore guardados para o CNPJ base. */
-  void clearKeystoreData( UCpfCnpj cnpjBase );
+	/** Descarta os dados de KeyStore guardados para o CNPJ base. */
+	void clearKeystoreData(UCpfCnpj cnpjBase);
 }

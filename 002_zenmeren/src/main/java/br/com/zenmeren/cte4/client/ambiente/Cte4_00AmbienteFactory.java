@@ -10,10 +10,10 @@ import br.com.zenmeren.util.UF;
  */
 public final class Cte4_00AmbienteFactory {
 
-  private Cte4_00AmbienteFactory() {
-  }
+	private Cte4_00AmbienteFactory() {
+	}
 
-  public static IAmbienteConfig getAmbiente( UF uf, TIPO_AMBIENTE ambiente ) {
-    return new NFE4_00AmbienteConfig( "cte", uf, ambiente );
-  }
+	public static IAmbienteConfig getAmbiente(UF uf, TIPO_AMBIENTE ambiente) {
+		return new NFE4_00AmbienteConfig("cte", uf, ambiente);
+	}
 }

@@ -10,10 +10,10 @@ import br.com.zenmeren.util.UF;
  */
 public final class MDFE3_00AmbienteFactory {
 
-  private MDFE3_00AmbienteFactory() {
-  }
+	private MDFE3_00AmbienteFactory() {
+	}
 
-  public static IAmbienteConfig getAmbiente( UF uf, TIPO_AMBIENTE ambiente ) {
-    return new NFE4_00AmbienteConfig( "mdfe", uf, ambiente );
-  }
+	public static IAmbienteConfig getAmbiente(UF uf, TIPO_AMBIENTE ambiente) {
+		return new NFE4_00AmbienteConfig("mdfe", uf, ambiente);
+	}
 }

@@ -10,10 +10,10 @@ import br.com.zenmeren.util.UF;
  */
 public final class NFCE3_10AmbienteFactory {
 
-  private NFCE3_10AmbienteFactory() {
-  }
+	private NFCE3_10AmbienteFactory() {
+	}
 
-  public static IAmbienteConfig getAmbiente( UF uf, TIPO_AMBIENTE ambiente ) {
-    return new NFE4_00AmbienteConfig( "nfce", uf, ambiente );
-  }
+	public static IAmbienteConfig getAmbiente(UF uf, TIPO_AMBIENTE ambiente) {
+		return new NFE4_00AmbienteConfig("nfce", uf, ambiente);
+	}
 }

@@ -9,10 +9,10 @@ import br.com.zenmeren.util.UF;
  */
 public final class NFCE4_00AmbienteFactory {
 
-  private NFCE4_00AmbienteFactory() {
-  }
+	private NFCE4_00AmbienteFactory() {
+	}
 
-  public static IAmbienteConfig getAmbiente( UF uf, TIPO_AMBIENTE ambiente ) {
-    return new NFE4_00AmbienteConfig( "nfce", uf, ambiente );
-  }
+	public static IAmbienteConfig getAmbiente(UF uf, TIPO_AMBIENTE ambiente) {
+		return new NFE4_00AmbienteConfig("nfce", uf, ambiente);
+	}
 }

@@ -15,47 +15,47 @@ import java.util.Properties;
  */
 public class NFE4_00AmbienteConfig implements IAmbienteConfig {
 
-  /** Servicos de consulta publica do documento. */
-  public enum Servicos {
-    /** URL base do QR Code. */
-    CONSULTA_QRCODE,
-    /** URL de consulta pela chave de acesso. */
-    CONSULTA_WEB
-  }
+	/** Servicos de consulta publica do documento. */
+	public enum Servicos {
+		/** URL base do QR Code. */
+		CONSULTA_QRCODE,
+		/** URL de consulta pela chave de acesso. */
+		CONSULTA_WEB
+	}
 
-  static final String ARQUIVO_URLS = "/dfe-urls-consulta.properties";
+	static final String ARQUIVO_URLS = "/dfe-urls-consulta.properties";
 
-  private static final Properties URLS = carregar();
+	private static final Properties URLS = carregar();
 
-  private final String documento;
-  private final UF uf;
-  private final TIPO_AMBIENTE ambiente;
+	private final String documento;
+	private final UF uf;
+	private final TIPO_AMBIENTE ambiente;
 
-  public NFE4_00AmbienteConfig( String documento, UF uf, TIPO_AMBIENTE ambiente ) {
-    this.documento = documento;
-    this.uf = uf;
-    this.ambiente = ambiente;
-  }
+	public NFE4_00AmbienteConfig(String documento, UF uf, TIPO_AMBIENTE ambiente) {
+		this.documento = documento;
+		this.uf = uf;
+		this.ambiente = ambiente;
+	}
 
-  @Override
-  public String getURL( Enum<?> servico ) {
-    String url = URLS.getProperty( documento + "." + uf.getSigla() + "." + ambiente.getValueString() + "." + servico.name() );
-    if ( url == null ) {
-      url = URLS.getProperty( documento + "." + ambiente.getValueString() + "." + servico.name(), "" );
-    }
-    return url;
-  }
+	@Override
+	public String getURL(Enum<?> servico) {
+		String url = URLS.getProperty(documento + "." + uf.getSigla() + "." + ambiente.getValueString() + "." + servico.name());
+		if (url == null) {
+			url = URLS.getProperty(documento + "." + ambiente.getValueString() + "." + servico.name(), "");
+		}
+		return url;
+	}
 
-  private static Properties carregar() {
-    Properties urls = new Properties();
-    try ( InputStream in = NFE4_00AmbienteConfig.class.getResourceAsStream( ARQUIVO_URLS ) ) {
-      if ( in == null ) {
-        throw new IllegalStateException( "Arquivo nao encontrado no classpath: " + ARQUIVO_URLS );
-      }
-      urls.load( in );
-    } catch ( IOException e ) {
-      throw new IllegalStateException( "Erro ao ler " + ARQUIVO_URLS, e );
-    }
-    return urls;
-  }
+	private static Properties carregar() {
+		Properties urls = new Properties();
+		try (InputStream in = NFE4_00AmbienteConfig.class.getResourceAsStream(ARQUIVO_URLS)) {
+			if (in == null) {
+				throw new IllegalStateException("Arquivo nao encontrado no classpath: " + ARQUIVO_URLS);
+			}
+			urls.load(in);
+		} catch (IOException e) {
+			throw new IllegalStateException("Erro ao ler " + ARQUIVO_URLS, e);
+		}
+		return urls;
+	}
 }

@@ -20,24 +20,24 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
  */
 public final class QrCodeUtil {
 
-  private QrCodeUtil() {
-  }
+	private QrCodeUtil() {
+	}
 
-  /**
-   * @return o PNG do QR Code com o conteudo dado, na largura e altura dadas (pixels)
-   */
-  public static InputStream gerarQrCodeInputStream( String conteudo, int largura, int altura ) {
-    Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>( EncodeHintType.class );
-    hints.put( EncodeHintType.CHARACTER_SET, "UTF-8" );
-    hints.put( EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M );
-    hints.put( EncodeHintType.MARGIN, 1 );
-    try {
-      BitMatrix matriz = new QRCodeWriter().encode( conteudo, BarcodeFormat.QR_CODE, largura, altura, hints );
-      ByteArrayOutputStream png = new ByteArrayOutputStream();
-      MatrixToImageWriter.writeToStream( matriz, "PNG", png );
-      return new ByteArrayInputStream( png.toByteArray() );
-    } catch ( WriterException | IOException e ) {
-      throw new IllegalStateException( "Erro ao gerar o QR Code: " + e.getMessage(), e );
-    }
-  }
+	/**
+	 * @return o PNG do QR Code com o conteudo dado, na largura e altura dadas (pixels)
+	 */
+	public static InputStream gerarQrCodeInputStream(String conteudo, int largura, int altura) {
+		Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
+		hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+		hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
+		hints.put(EncodeHintType.MARGIN, 1);
+		try {
+			BitMatrix matriz = new QRCodeWriter().encode(conteudo, BarcodeFormat.QR_CODE, largura, altura, hints);
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			MatrixToImageWriter.writeToStream(matriz, "PNG", png);
+			return new ByteArrayInputStream(png.toByteArray());
+		} catch (WriterException | IOException e) {
+			throw new IllegalStateException("Erro ao gerar o QR Code: " + e.getMessage(), e);
+		}
+	}
 }

@@ -18,39 +18,39 @@ import org.apache.activemq.ActiveMQConnectionFactory;
  */
 public final class JmsConnectionFactoryPool {
 
-  public static final String PROPRIEDADE_URL = "zenmeren.jms.url";
-  static final String URL_PADRAO = "vm://zenmeren?broker.persistent=false&broker.useJmx=false";
+	public static final String PROPRIEDADE_URL = "zenmeren.jms.url";
+	static final String URL_PADRAO = "vm://zenmeren?broker.persistent=false&broker.useJmx=false";
 
-  private static final Map<String, ActiveMQConnectionFactory> FABRICAS =
-      new ConcurrentHashMap<String, ActiveMQConnectionFactory>();
-  private static final Set<Connection> CONEXOES = ConcurrentHashMap.newKeySet();
+	private static final Map<String, ActiveMQConnectionFactory> FABRICAS =
+			new ConcurrentHashMap<String, ActiveMQConnectionFactory>();
+	private static final Set<Connection> CONEXOES = ConcurrentHashMap.newKeySet();
 
-  private JmsConnectionFactoryPool() {
-  }
+	private JmsConnectionFactoryPool() {
+	}
 
-  /**
-   * Abre uma conexão já iniciada (start) com o broker dado, ou com o padrão quando null.
-   */
-  public static Connection borrowConn( String brokerUrl ) throws JMSException {
-    String url = brokerUrl != null ? brokerUrl : System.getProperty( PROPRIEDADE_URL, URL_PADRAO );
-    Connection connection = FABRICAS.computeIfAbsent( url, ActiveMQConnectionFactory::new ).createConnection();
-    connection.start();
-    CONEXOES.add( connection );
-    return connection;
-  }
+	/**
+	 * Abre uma conexão já iniciada (start) com o broker dado, ou com o padrão quando null.
+	 */
+	public static Connection borrowConn(String brokerUrl) throws JMSException {
+		String url = brokerUrl != null ? brokerUrl : System.getProperty(PROPRIEDADE_URL, URL_PADRAO);
+		Connection connection = FABRICAS.computeIfAbsent(url, ActiveMQConnectionFactory::new).createConnection();
+		connection.start();
+		CONEXOES.add(connection);
+		return connection;
+	}
 
-  /**
-   * Fecha as conexões abertas por {@link #borrowConn} (e com elas os seus consumidores), no fim da
-   * aplicação.
-   */
-  public static void fecharConexoes() {
-    for ( Connection connection : CONEXOES ) {
-      try {
-        connection.close();
-      } catch ( JMSException e ) {
-        // segue fechando as outras
-      }
-      CONEXOES.remove( connection );
-    }
-  }
+	/**
+	 * Fecha as conexões abertas por {@link #borrowConn} (e com elas os seus consumidores), no fim da
+	 * aplicação.
+	 */
+	public static void fecharConexoes() {
+		for (Connection connection : CONEXOES) {
+			try {
+				connection.close();
+			} catch (JMSException e) {
+				// segue fechando as outras
+			}
+			CONEXOES.remove(connection);
+		}
+	}
 }
