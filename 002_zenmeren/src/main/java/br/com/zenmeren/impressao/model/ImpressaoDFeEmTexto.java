@@ -38,6 +38,10 @@ public class ImpressaoDFeEmTexto {
 		this.totalizadoresEEmissao = totalizadoresEEmissao;
 	}
 
+	public String getFinalizacao() {
+		return finalizacao;
+	}
+
 	public void setFinalizacao(String finalizacao) {
 		this.finalizacao = finalizacao;
 	}

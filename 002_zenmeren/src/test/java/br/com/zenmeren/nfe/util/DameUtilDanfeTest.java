@@ -168,7 +168,10 @@ class DameUtilDanfeTest {
     TNfeProc nfce = NfeProcDocument.Factory.parse( getClass().getResourceAsStream( "/nfe/nfceProc_v4.00.xml" ) ).getNfeProc();
     ConfigDame config = new ConfigDame();
     ImpressaoDFeEmTexto texto = new GeradorDanfceTextoV4_00( config ).gerarImpressaoTexto( nfce.getNFe(),
-        135240000987654L, data( "2024-12-11T18:42:12" ), null, null );
+        135240000987654L, data( "2024-12-11T18:42:12" ), null, "VOLTE SEMPRE" );
+    assertTrue( texto.getFinalizacao().contains( "Mensagem Fisco: " ), texto.getFinalizacao() );
+    assertTrue( texto.getFinalizacao().contains( "VOLTE SEMPRE" ), texto.getFinalizacao() );
+    assertTrue( texto.getFinalizacao().contains( "Tributos aproximados: R$ 7,73 (Fonte: IBPT)" ), texto.getFinalizacao() );
 
     assertTrue( texto.getProdutos().contains( "REFRIGERANTE LATA 350ML" ), texto.getProdutos() );
     String total = null;
