@@ -124,10 +124,13 @@ public abstract class ConversorLoteXmlOobj
         TEnviNFe tEnviOobj = enviOobj.getEnviNFe();
 
         // Precedence: a configured HOMOLOGACAO always wins. Otherwise a tpAmb in the batch
-        // overrides the configuration, and failing that the configured value stands. In the first
-        // branch the batch tpAmb stays set on the Oobj bean.
+        // overrides the configuration, and failing that the configured value stands. The batch
+        // tpAmb is removed in every branch, so it is not carried into the SEFAZ document.
         if (ambienteConfig == TIPO_AMBIENTE.HOMOLOGACAO) {
             log.debug("Forcando ambiente de homologacao, conforme configuracao do sistema");
+            if (tEnviOobj.isSetTpAmb()) {
+                tEnviOobj.unsetTpAmb();
+            }
         }
         else if (tEnviOobj.isSetTpAmb()) {
             // ambiente especificado no lote

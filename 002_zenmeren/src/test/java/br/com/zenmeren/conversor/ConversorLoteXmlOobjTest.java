@@ -3,6 +3,7 @@ package br.com.zenmeren.conversor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.zenmeren.conversor.cte.ConversorLoteCteOobj;
 import br.com.zenmeren.conversor.txt.ConversorTxtXml;
@@ -31,10 +32,12 @@ class ConversorLoteXmlOobjTest
 {
   static class Conversor extends ConversorLoteXmlOobj
   {
+    TIPO_AMBIENTE ambiente = TIPO_AMBIENTE.PRODUCAO;
+
     @Override
     protected TIPO_AMBIENTE getAmbiente( UCpfCnpj cpfCnpj )
     {
-      return TIPO_AMBIENTE.PRODUCAO;
+      return ambiente;
     }
 
     @Override
@@ -55,7 +58,7 @@ class ConversorLoteXmlOobjTest
     @Override
     protected TIPO_AMBIENTE getAmbiente()
     {
-      return TIPO_AMBIENTE.PRODUCAO;
+      return TIPO_AMBIENTE.HOMOLOGACAO;
     }
 
     @Override
@@ -115,6 +118,20 @@ class ConversorLoteXmlOobjTest
     // o tpAmb do lote (2) vale sobre a configuracao (producao)
     assertEquals( "2", nfe.getInfNFe().getIde().getTpAmb().toString() );
     assertEquals( "Oobj-NFE_9.1", nfe.getInfNFe().getIde().getVerProc() );
+  }
+
+  @Test
+  void homologacaoConfiguradaValeSobreOTpAmbDoLote() throws Exception
+  {
+    Conversor conversor = new Conversor();
+    conversor.ambiente = TIPO_AMBIENTE.HOMOLOGACAO;
+    String lote = ConversorTxtXml.converter( txt().replace( "|1|1||2|1|0|", "|1|1||1|1|0|" ), 7L );
+    assertTrue( lote.contains( "<tpAmb>1</tpAmb>" ), lote );
+
+    EnviNFeDocument envi = conversor.converter( lote );
+
+    validar( envi );
+    assertEquals( "2", envi.getEnviNFe().getNFeArray( 0 ).getInfNFe().getIde().getTpAmb().toString() );
   }
 
   @Test

@@ -99,10 +99,13 @@ public abstract class ConversorLoteCteOobj {
 		
 		// Environment precedence: a HOMOLOGACAO setting always wins, then a tpAmb sent by the ERP,
 		// then whatever getAmbiente returned. The ERP can only override a setting that is not
-		// homologation.
+		// homologation. The lote-level tpAmb is removed in every branch.
 		if (ambiente == TIPO_AMBIENTE.HOMOLOGACAO) {
 		    log.debug("Forcando ambiente de homologacao, conforme "
 			    + "configuracao do sistema");
+		    if (tEnviOobj.isSetTpAmb()) {
+			tEnviOobj.unsetTpAmb();
+		    }
 		}
 		else if (tEnviOobj.isSetTpAmb()) {
 		    ambiente = TIPO_AMBIENTE.fromValue(tEnviOobj.getTpAmb()

@@ -103,7 +103,7 @@ class DameCteMdfeTest
     br.inf.portalfiscal.mdfe.MdfeProcDocument v100 = (br.inf.portalfiscal.mdfe.MdfeProcDocument) ler( "mdfe/mdfeProc-1_00.xml",
         br.inf.portalfiscal.mdfe.MdfeProcDocument.type );
     dame( "damdfe", v100.getMdfeProc().getMDFe(), v100.getMdfeProc().getProtMDFe().getInfProt().getChMDFe(),
-        v100.getMdfeProc().getProtMDFe().getInfProt().getNProt() );
+        v100.getMdfeProc().getProtMDFe().getInfProt().getNProt(), "123456789012" );
     br.inf.portalfiscal.mdfe3_00.MdfeProcDocument v300 = (br.inf.portalfiscal.mdfe3_00.MdfeProcDocument) ler( "mdfe/mdfeProc-3_00.xml",
         br.inf.portalfiscal.mdfe3_00.MdfeProcDocument.type );
     dame( "damdfe", v300.getMdfeProc().getMDFe(), v300.getMdfeProc().getProtMDFe().getInfProt().getChMDFe(),

@@ -78,6 +78,9 @@ public class RDamdfeModalRodoviarioBean implements RDamdfeModalBean {
         RodoDocument.Rodo rodo = rodoDoc.getRodo();
         preencherModalRodoVeiculos(rodo);
         preencherModalRodoCondutores(rodo);
+        if (rodo.isSetCIOT()) {
+            ciot = Long.valueOf(rodo.getCIOT());
+        }
         // The toll voucher block is optional; when it is absent, valePedagio stays empty.
         if (rodo.getValePed() != null) {
             preencherModalRodoValePed(rodo);
