@@ -12,6 +12,8 @@ import br.com.zenmeren.util.UCpfCnpj;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
@@ -100,8 +102,7 @@ public abstract class RGerarDame<E extends XmlObject, B extends IRDameBean> {
 
         if (deveUsarNovoJasper()) {
             List<Map<String, Object>> listaMap = converterListaBeanEmListaMap(listaBean);
-            JasperPrint jasperPrint = RRelatorioJasper.gerarJasperPrint(config.getDame(cnpj),
-                    montarParametrosNovoDanfe(cnpj, null), listaMap);
+            JasperPrint jasperPrint = gerarJasperPrintNovoDanfe(cnpj, listaMap);
 
             // The second pass rebuilds the bean and map from scratch before padding, rather than
             // reusing the first map.
@@ -110,8 +111,7 @@ public abstract class RGerarDame<E extends XmlObject, B extends IRDameBean> {
                 listaBean = montarListaBean(rGerarDameDto);
                 listaMap = converterListaBeanEmListaMap(listaBean);
                 addPaginasAdicionaisParaInformacoesComplementares(listaMap, jasperPrint);
-                jasperPrint = RRelatorioJasper.gerarJasperPrint(config.getDame(cnpj),
-                        montarParametrosNovoDanfe(cnpj, null), listaMap);
+                jasperPrint = gerarJasperPrintNovoDanfe(cnpj, listaMap);
             }
 
             return RRelatorioJasper.geraRelatorioPDF(jasperPrint);
@@ -142,16 +142,14 @@ public abstract class RGerarDame<E extends XmlObject, B extends IRDameBean> {
 
         if (deveUsarNovoJasper()) {
             List<Map<String, Object>> listaMap = converterListaBeanEmListaMap(listaBean);
-            JasperPrint jasperPrint = RRelatorioJasper.gerarJasperPrint(config.getDame(cnpj),
-                    montarParametrosNovoDanfe(cnpj, null), listaMap);
+            JasperPrint jasperPrint = gerarJasperPrintNovoDanfe(cnpj, listaMap);
 
             if (deveRecarregarJasperComInformacoesComplementares(listaMap, jasperPrint)) {
                 LOGGER.info("Documento possui particularidades de exibicao. Sera necessario recarregar o jasper e pode demorar um pouco mais.");
                 listaBean = montarListaBean(dfe, nProt, dhProt, custom, qrCode, mensagemFisco);
                 listaMap = converterListaBeanEmListaMap(listaBean);
                 addPaginasAdicionaisParaInformacoesComplementares(listaMap, jasperPrint);
-                jasperPrint = RRelatorioJasper.gerarJasperPrint(config.getDame(cnpj),
-                        montarParametrosNovoDanfe(cnpj, null), listaMap);
+                jasperPrint = gerarJasperPrintNovoDanfe(cnpj, listaMap);
             }
 
             return RRelatorioJasper.geraRelatorioPDF(jasperPrint);
@@ -162,7 +160,7 @@ public abstract class RGerarDame<E extends XmlObject, B extends IRDameBean> {
 
     public byte[] geraRelatorio(E dfe, String qrcode) {
         UCpfCnpj cnpj = getCnpj(dfe);
-        File dame = config.getDame(null);
+        File dame = config.getDame(cnpj);
 
         // An empty qrcode is passed as null, so the six-argument preencherBean is used.
         List<B> listaBean = montarListaBean(dfe, null, null, null, StringUtils.isEmpty(qrcode) ? null : qrcode, null);
@@ -510,6 +508,23 @@ public abstract class RGerarDame<E extends XmlObject, B extends IRDameBean> {
         }
 
         return parameters;
+    }
+
+    private JasperPrint gerarJasperPrintNovoDanfe(UCpfCnpj cnpj, List<Map<String, Object>> listaMap) {
+        Map<String, Object> parameters = montarParametrosNovoDanfe(cnpj, null);
+        try {
+            return RRelatorioJasper.gerarJasperPrint(config.getDame(cnpj), parameters, listaMap);
+        } finally {
+            for (Object valor : parameters.values()) {
+                if (valor instanceof InputStream) {
+                    try {
+                        ((InputStream) valor).close();
+                    } catch (IOException e) {
+                        LOGGER.warn("Nao foi possivel fechar InputStream do subdanfe ou logo da empresa.", e);
+                    }
+                }
+            }
+        }
     }
 
     protected abstract UCpfCnpj getCnpj(E dfe);
