@@ -74,8 +74,8 @@ public class TrataVencimentoCertificadoListener implements EmpresaListener {
 					MAIL_MANAGER.enviarEmail(iemail, "certificadoVencido.html", null, event.getParams());
 				}
 			} catch (FalhaEmailException e) {
-				// The failure is logged without its exception, and the mail is not retried.
-				LOGGER.error("Falha ao enviar o email");
+				// The failure is logged with its exception, and the mail is not retried.
+				LOGGER.error("Falha ao enviar o email", e);
 			}
 		} else {
 			// Every non-production environment logs the HOMOLOGACAO name here.
