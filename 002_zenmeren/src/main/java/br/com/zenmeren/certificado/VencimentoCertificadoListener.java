@@ -61,9 +61,9 @@ public class VencimentoCertificadoListener implements EmpresaListener {
         try {
             VencimentoCertificadoUtil util = getVencimentoCertificadoUtil(event);
             int diferencaEntreDatas = util.validadeCertificado();
-            // Choice limits: -1 or less prints "vencido", 0 prints "vence hoje", and only values
-            // above 1 print the day count. Exactly 1 also prints "vence hoje".
-            String msg = "Certificado {0,choice,-1#vencido | 0#vence hoje | 1<vence daqui a {0} dias} ({1,date,long})";
+            // Choice limits: -1 or less prints "vencido", 0 prints "vence hoje", and values of
+            // 1 or more print the day count.
+            String msg = "Certificado {0,choice,-1#vencido | 0#vence hoje | 1#vence daqui a {0} dias} ({1,date,long})";
             String format = MessageFormat.format(msg, diferencaEntreDatas, util.getDataVencimentoCertificado());
             LOGGER.info(format);
             // Notifies at or below the configured threshold, so negative values also notify. With
