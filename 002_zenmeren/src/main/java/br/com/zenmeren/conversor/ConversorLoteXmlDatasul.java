@@ -327,7 +327,7 @@ public class ConversorLoteXmlDatasul {
             retorno = retorno
                                 .replaceAll(
                                         "<DatasulMessage[^>]+>",
-                                        "<DatasulMessage  xmlns=\"http://www.portalfiscal.inf.br/nfe\" xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.portalfiscal.inf.br/nfe C:\\servicos\\datasul\\ems204-ro\\xmlschema\\vd2\\ReturnInvoiceDocument_204_106.xsd\">")
+                                        Matcher.quoteReplacement("<DatasulMessage  xmlns=\"http://www.portalfiscal.inf.br/nfe\" xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.portalfiscal.inf.br/nfe C:\\servicos\\datasul\\ems204-ro\\xmlschema\\vd2\\ReturnInvoiceDocument_204_106.xsd\">"))
                                 .replaceAll("<\\?[^\\?]*\\?>", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n");
         }
         catch (TransformerException e) {
@@ -436,9 +436,9 @@ public class ConversorLoteXmlDatasul {
         // inserir no documento vazio
         String retorno = retornoVazio.replaceAll(
                 "<retConsReciNFe/>",
-                XmlBeanUtil.xmlText(retDoc)
+                Matcher.quoteReplacement(XmlBeanUtil.xmlText(retDoc)
                         .replaceAll("<\\?[^\\?]*\\?>", "")
-                        .replaceAll("<retConsReciNFe[^>]*>", "<retConsReciNFe versao=\"1.7\">"));
+                        .replaceAll("<retConsReciNFe[^>]*>", "<retConsReciNFe versao=\"1.7\">")));
         
         // indentar
         try {

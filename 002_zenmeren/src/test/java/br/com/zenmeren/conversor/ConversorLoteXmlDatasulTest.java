@@ -53,7 +53,7 @@ class ConversorLoteXmlDatasulTest
         + "<origemResp>S</origemResp><cStat>104</cStat><xMotivo>Lote processado</xMotivo><cUF>35</cUF><protNFe><infProt>"
         + "<tpAmb>2</tpAmb><verAplic>SP_NFE</verAplic><chNFe>" + chave + "</chNFe><serie>1</serie><nNF>101</nNF>"
         + "<dhRecbto>2019-05-04T10:00:00-03:00</dhRecbto><nProt>135190000000101</nProt>"
-        + "<digVal>EfatjsUqKYSrqv18O1FlA3hcIHI=</digVal><cStat>100</cStat><xMotivo>Autorizado o uso da NF-e</xMotivo>"
+        + "<digVal>EfatjsUqKYSrqv18O1FlA3hcIHI=</digVal><cStat>100</cStat><xMotivo>Autorizado o uso da NF-e, taxa R$1</xMotivo>"
         + "</infProt></protNFe></retConsReciNFe>" );
   }
 
@@ -117,6 +117,9 @@ class ConversorLoteXmlDatasulTest
     assertFalse( retorno.contains( "ServiceHeader" ), retorno );
     assertTrue( retorno.contains( "chNFe>" + id.group( 1 ) + "</" ), retorno );
     assertTrue( retorno.contains( "cStat>100</" ) && retorno.contains( "nProt>135190000000101</" ), retorno );
+    // o texto do retorno e o caminho do schema, com "$" e barras invertidas, entram como estao
+    assertTrue( retorno.contains( "taxa R$1</" ), retorno );
+    assertTrue( retorno.contains( "C:\\servicos\\datasul\\ems204-ro\\xmlschema\\vd2\\ReturnInvoiceDocument_204_106.xsd" ), retorno );
     // cada protocolo leva a versao do leiaute do lote
     Matcher prot = Pattern.compile( "protNFe[^>]*versao=\"([0-9.]+)\"" ).matcher( retorno );
     assertTrue( prot.find(), retorno );
