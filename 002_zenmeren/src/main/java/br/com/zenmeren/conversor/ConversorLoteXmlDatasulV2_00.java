@@ -411,7 +411,7 @@ public class ConversorLoteXmlDatasulV2_00
             String retorno = DOMUtil.documentToString(doc)
                 .replaceAll(
                     "<DatasulMessage[^>]+>",
-                    "<DatasulMessage  xmlns=\"http://www.portalfiscal.inf.br/nfe\" xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.portalfiscal.inf.br/nfe C:\\servicos\\datasul\\ems204-ro\\xmlschema\\vd2\\ReturnInvoiceDocument_204_106.xsd\">")
+                    Matcher.quoteReplacement("<DatasulMessage  xmlns=\"http://www.portalfiscal.inf.br/nfe\" xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.portalfiscal.inf.br/nfe C:\\servicos\\datasul\\ems204-ro\\xmlschema\\vd2\\ReturnInvoiceDocument_204_106.xsd\">"))
                 .replaceAll("<\\?[^\\?]*\\?>", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n");
             return retorno;
         }
@@ -533,8 +533,8 @@ public class ConversorLoteXmlDatasulV2_00
         // The inner replacements drop the XML declaration and normalize the start tag so the
         // document can be embedded inside the Datasul message.
         String retorno = tratarRetorno(retornoVazio.replaceAll(
-            "<retConsReciNFe/>", XmlBeanUtil.xmlText(retDoc).replaceAll("<\\?[^\\?]*\\?>", "").replaceAll("<retConsReciNFe[^>]*>",
-                "<retConsReciNFe versao=\"2.00\">")));
+            "<retConsReciNFe/>", Matcher.quoteReplacement(XmlBeanUtil.xmlText(retDoc).replaceAll("<\\?[^\\?]*\\?>", "").replaceAll("<retConsReciNFe[^>]*>",
+                "<retConsReciNFe versao=\"2.00\">"))));
 
         try
         {
