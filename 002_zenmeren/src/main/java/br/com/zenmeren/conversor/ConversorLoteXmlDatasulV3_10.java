@@ -321,7 +321,7 @@ public class ConversorLoteXmlDatasulV3_10 {
 					.documentToString(doc)
 					.replaceAll(
 							"<DatasulMessage[^>]+>",
-							"<DatasulMessage  xmlns=\"http://www.portalfiscal.inf.br/nfe\" xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.portalfiscal.inf.br/nfe C:\\servicos\\datasul\\ems204-ro\\xmlschema\\vd2\\ReturnInvoiceDocument_204_106.xsd\">")
+							Matcher.quoteReplacement("<DatasulMessage  xmlns=\"http://www.portalfiscal.inf.br/nfe\" xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.portalfiscal.inf.br/nfe C:\\servicos\\datasul\\ems204-ro\\xmlschema\\vd2\\ReturnInvoiceDocument_204_106.xsd\">"))
 					.replaceAll("<\\?[^\\?]*\\?>",
 							"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n");
 			return retorno;
@@ -420,7 +420,7 @@ public class ConversorLoteXmlDatasulV3_10 {
 		// retDoc loses its declaration and gets its root tag rewritten with versao 3.10 before it
 		// replaces the placeholder. tratarRetorno then repeats the rewrite on the whole text.
 		String retorno = tratarRetorno(retornoVazio
-						.replaceAll(
+						.replace(
 								"<retConsReciNFe/>",
 								XmlBeanUtil
 										.xmlText(retDoc)
