@@ -303,11 +303,11 @@ public class ConversorLoteXmlDatasulV4_00 {
             // The root tag is rewritten with fixed namespaces and schemaLocation, and any XML
             // declaration is replaced by a UTF-8 one followed by CRLF.
             String retorno = DOMUtil.documentToString(doc)
-                   .replaceAll("<DatasulMessage[^>]+>", "<DatasulMessage  "
+                   .replaceAll("<DatasulMessage[^>]+>", Matcher.quoteReplacement("<DatasulMessage  "
                    + "xmlns=\"http://www.portalfiscal.inf.br/nfe\" "
                    + "xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\" "
                    + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" "
-                   + "xsi:schemaLocation=\"http://www.portalfiscal.inf.br/nfe C:\\servicos\\datasul\\ems204-ro\\xmlschema\\vd2\\ReturnInvoiceDocument_204_106.xsd\">")
+                   + "xsi:schemaLocation=\"http://www.portalfiscal.inf.br/nfe C:\\servicos\\datasul\\ems204-ro\\xmlschema\\vd2\\ReturnInvoiceDocument_204_106.xsd\">"))
                    .replaceAll("<\\?[^\\?]*\\?>", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n");
                    
             return retorno;
@@ -392,11 +392,11 @@ public class ConversorLoteXmlDatasulV4_00 {
         }
 
         String retorno = retornoVazio
-                .replaceAll("<retConsReciNFe/>", 
+                .replaceAll("<retConsReciNFe/>", Matcher.quoteReplacement(
                         XmlBeanUtil.xmlText(retDoc)
                         .replaceAll("<\\?[^\\?]*\\?>", "") // header xml
                         .replaceAll("<retConsReciNFe[^>]*>", "<retConsReciNFe versao=\"4.00\">") // correcao tag raiz
-                        );
+                        ));
         	
         try {
 			return DOMUtil.indentarXml(tratarRetorno(retorno));
