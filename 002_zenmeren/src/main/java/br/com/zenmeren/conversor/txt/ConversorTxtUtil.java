@@ -86,6 +86,9 @@ public final class ConversorTxtUtil {
                 // them to keep empty fields counted in colunas.length; linha itself is appended
                 // without these spaces.
                 String [] colunas = linha.replaceAll(duploDelimSemEspacoRegex, duploDelimEspacado).split(delimRegex);
+                if (colunas.length == 0) {
+                    colunas = new String[] {""};
+                }
 
                 // Spaces are removed from the group name, so "NOTA FISCAL" is looked up as
                 // "NOTAFISCAL".
