@@ -146,9 +146,8 @@ public interface TxtSPConstants {
 	public final static String GRUPO_S07 = "S07";
 	public final static String GRUPO_S09 = "S09";
 	public final static String GRUPO_T = "T";
-	//TODO: corrigir bug adicionando constantes corretas
-	public final static String GRUPO_T02 = "T04";
-	public final static String GRUPO_T04 = "T02";
+	public final static String GRUPO_T02 = "T02";
+	public final static String GRUPO_T04 = "T04";
 	public final static String GRUPO_U = "U";
 	public final static String GRUPO_UA = "UA";
 	public final static String GRUPO_W = "W";
