@@ -37,8 +37,8 @@ public class GeradorCodigoBarrasAdicionalCTeV2_00 implements IGeradorCodigoBarra
     private String dv;
 
     /**
-     * Shared by every call on this instance, as are the fields above. UF, document and ICMS flags
-     * are only overwritten when found, so a reused instance keeps values from its previous call.
+     * Shared by every call on this instance, as are the fields above. UF and document are only
+     * overwritten when found, so a reused instance keeps values from its previous call.
      */
     private StringBuilder codAdicional;
 
@@ -67,6 +67,8 @@ public class GeradorCodigoBarrasAdicionalCTeV2_00 implements IGeradorCodigoBarra
 
         TCTe.InfCte.Imp imposto = infCTe.getImp();
         TImp icms = imposto.getICMS();
+        isICMSProprio = "1";
+        isICMSST = "1";
 
         // Own-ICMS flag is "2" when ICMS45, ICMSSN or ICMSOutraUF is present, else the default
         // "1".
