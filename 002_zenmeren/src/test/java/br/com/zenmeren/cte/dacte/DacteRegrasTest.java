@@ -40,7 +40,7 @@ class DacteRegrasTest
   {
     String codigo = new GeradorCodigoBarrasAdicionalCTeV4_00().gerarCodigoDeBarrasAdicional( cte400() );
     // cUF RJ, tpEmis, CPF, vTPrest 1500.00, ICMS proprio, sem ST, dia 11, cDV
-    assertEquals( "33" + "1" + "00012345678909" + "00000000150000" + "1" + "1" + "11" + "1", codigo );
+    assertEquals( "33" + "1" + "00012345678909" + "00000000150000" + "1" + "2" + "11" + "1", codigo );
     assertEquals( 36, codigo.length() );
   }
 
