@@ -325,8 +325,8 @@ public class RDacteBean implements IRDameBean {
     	if(StringUtils.isNotBlank(qrCode)) {
 	        try {
 	        	File tmp = File.createTempFile("qrcode", "png");
-	        	is = QrCodeUtil.gerarQrCodeInputStream(qrCode, LARGURA_QRCODE, ALTURA_QRCODE);
-	        	FileUtils.copyInputStreamToFile(is, tmp);
+	        	FileUtils.copyInputStreamToFile(QrCodeUtil.gerarQrCodeInputStream(qrCode, LARGURA_QRCODE, ALTURA_QRCODE), tmp);
+	        	is = FileUtils.openInputStream(tmp);
 	        	Arquivo.trackFile(tmp, is);
 	        } catch (Exception e) {
 	            LOGGER.warn("Nao foi possivel gerar o QRCode. Relatorio sera gerado com imagem em branco.", e);
@@ -1237,7 +1237,7 @@ public class RDacteBean implements IRDameBean {
 			for (String xPass : getXPass()) {
 				builder.append(xPass).append(",");
 			}
-			str = builder.substring(0, builder.length() - 1);
+			str = builder.length() > 0 ? builder.substring(0, builder.length() - 1) : "";
 		}
 		
 		return str;
