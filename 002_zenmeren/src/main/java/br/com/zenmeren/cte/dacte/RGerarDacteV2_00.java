@@ -491,7 +491,7 @@ public class RGerarDacteV2_00 extends RGerarDame<TCTe, RDacteBean> {
 				bean.setXObs(compl.getXObs());
 			}
 
-			// Observations for the tax authority are read only when there are no contributor
+			// Observations for the tax authority are read whether or not there are contributor
 			// observations. In the map, entries are keyed by xCampo, so a repeated field name
 			// keeps its last text. The joined text keeps every entry.
 			if (compl.getObsContArray().length > 0) {
@@ -506,7 +506,8 @@ public class RGerarDacteV2_00 extends RGerarDame<TCTe, RDacteBean> {
 					bean.setMapObsCont(mapObs);
 				}
 
-			} else if (compl.getObsFiscoArray().length > 0) {
+			}
+			if (compl.getObsFiscoArray().length > 0) {
 				bean.setObsFisco(this.preencherObsFisco(compl.getObsFiscoArray()));
 			}
 		}
