@@ -455,7 +455,7 @@ public class RGerarDacteV3_00 extends RGerarDame<TCTe, RDacteBean> {
     /**
      * Modals are tried in the order rodo, aereo, aquav, multimodal, and the first that returns
      * true wins. The aquaviário step has no tag check, so multimodal is reached only when the
-     * aquaviário parse throws XmlException.
+     * aquaviário parse throws XmlException or yields no aquav element.
      */
     private void preencherInfModal(RDacteBean bean, TCTe.InfCte.InfCTeNorm.InfModal infModal) {
 
@@ -494,7 +494,7 @@ public class RGerarDacteV3_00 extends RGerarDame<TCTe, RDacteBean> {
     }
 
     /**
-     * Returns true whenever the parse succeeds, even if getAquav() is null and nothing was filled.
+     * Returns true only when the parse succeeds and getAquav() is not null.
      * It writes into the Aquaviario object already held by the bean.
      */
     private boolean preencherAquav(RDacteBean bean, TCTe.InfCte.InfCTeNorm.InfModal infModal) {
@@ -524,7 +524,7 @@ public class RGerarDacteV3_00 extends RGerarDame<TCTe, RDacteBean> {
                 }
             }
 
-            return true;
+            return modalAquav != null;
         } catch (XmlException e) {
             LOG.warn("Não foi possível converter XML do MODAL em Modal Aquaviário");
         }
@@ -658,16 +658,17 @@ public class RGerarDacteV3_00 extends RGerarDame<TCTe, RDacteBean> {
             multimodalDACTE.setCOTM(multimodalXML.getCOTM());
             multimodalDACTE.setIndNegociavel(Integer.valueOf(multimodalXML.getIndNegociavel().toString()));
 
-            Seguro seguro = new Seguro();
-            // seg and its infSeg are required. An absent one throws NullPointerException instead
-            // of returning false.
+            // seg is optional; when present, its infSeg is required.
             MultimodalDocument.Multimodal.Seg seg = multimodalXML.getSeg();
-            seguro.setXSeg(seg.getInfSeg().getXSeg());
-            seguro.setCNPJ(seg.getInfSeg().getCNPJ());
-            seguro.setNApol(seg.getNApol());
-            seguro.setNAver(seg.getNAver());
+            if (seg != null) {
+                Seguro seguro = new Seguro();
+                seguro.setXSeg(seg.getInfSeg().getXSeg());
+                seguro.setCNPJ(seg.getInfSeg().getCNPJ());
+                seguro.setNApol(seg.getNApol());
+                seguro.setNAver(seg.getNAver());
 
-            multimodalDACTE.setSeguro(seguro);
+                multimodalDACTE.setSeguro(seguro);
+            }
 
             bean.setInfCteNormMultimodal(multimodalDACTE);
 
