@@ -481,7 +481,7 @@ public class RGerarDacteV4_00 extends RGerarDame<TCTe, RDacteBean> {
             return false;
         }
 
-        return true;
+        return false;
     }
 
     private void preencherDirecao( final AquavDocument.Aquav aquav, final Aquaviario infCteNormAquav ) {
@@ -613,16 +613,17 @@ public class RGerarDacteV4_00 extends RGerarDame<TCTe, RDacteBean> {
             multimodalDacte.setCOTM( multimodalXML.getCOTM() );
             multimodalDacte.setIndNegociavel( Integer.valueOf( multimodalXML.getIndNegociavel().toString() ) );
 
-            final Seguro seguro = new Seguro();
-            // seg and its infSeg are read without null checks, so a multimodal modal without
-            // insurance data throws here instead of returning false.
+            // seg is optional; when present, its infSeg is required.
             final MultimodalDocument.Multimodal.Seg seg = multimodalXML.getSeg();
-            seguro.setXSeg( seg.getInfSeg().getXSeg() );
-            seguro.setCNPJ( seg.getInfSeg().getCNPJ() );
-            seguro.setNApol( seg.getNApol() );
-            seguro.setNAver( seg.getNAver() );
+            if ( seg != null ) {
+                final Seguro seguro = new Seguro();
+                seguro.setXSeg( seg.getInfSeg().getXSeg() );
+                seguro.setCNPJ( seg.getInfSeg().getCNPJ() );
+                seguro.setNApol( seg.getNApol() );
+                seguro.setNAver( seg.getNAver() );
 
-            multimodalDacte.setSeguro( seguro );
+                multimodalDacte.setSeguro( seguro );
+            }
 
             bean.setInfCteNormMultimodal( multimodalDacte );
 

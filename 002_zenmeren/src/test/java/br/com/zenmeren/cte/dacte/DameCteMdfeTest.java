@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import javax.imageio.ImageIO;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlOptions;
@@ -51,6 +53,15 @@ class DameCteMdfeTest
   {
     try ( InputStream in = DameCteMdfeTest.class.getResourceAsStream( "/" + amostra ) ) {
       return XmlObject.Factory.parse( in, new XmlOptions().setDocumentType( tipo ) );
+    }
+  }
+
+  private static XmlObject ler( String amostra, SchemaType tipo, String de, String para ) throws Exception
+  {
+    try ( InputStream in = DameCteMdfeTest.class.getResourceAsStream( "/" + amostra ) ) {
+      String xml = IOUtils.toString( in, StandardCharsets.UTF_8 );
+      assertTrue( xml.matches( "(?s).*" + de + ".*" ), de );
+      return XmlObject.Factory.parse( xml.replaceFirst( de, para ), new XmlOptions().setDocumentType( tipo ) );
     }
   }
 
@@ -158,6 +169,24 @@ class DameCteMdfeTest
     assertEquals( 0, b103.getProcEmi() );
     assertEquals( 0, b104.getProcEmi() );
     assertEquals( 0, b200.getProcEmi() );
+  }
+  /** Observacoes do fisco ao lado das do contribuinte (2.00) e o modal multimodal sem seguro (4.00). */
+  @Test
+  void observacoesDoFiscoEModalMultimodal() throws Exception
+  {
+    File dm = new File( dir, "dacte.jasper" );
+    File sub = new File( dir, "subdacte.jasper" );
+    RDacteBean b200 = new RDacteBean();
+    new RGerarDacteV2_00( dm, sub, logo ).preencherBean( b200, ( (br.inf.portalfiscal.cte2_00.CteProcDocument) ler( "cte/cteProc_v2.00.xml",
+        br.inf.portalfiscal.cte2_00.CteProcDocument.type, "</ObsCont>", "</ObsCont><ObsFisco xCampo=\"F\"><xTexto>FISCO</xTexto></ObsFisco>" ) )
+        .getCteProc().getCTe(), 1L, DH_PROT, null, null );
+    assertTrue( b200.getObsFisco().contains( "FISCO" ), b200.getObsFisco() );
+
+    RDacteBean b400 = new RDacteBean();
+    new RGerarDacteV4_00( dm, sub, logo ).preencherBean( b400, ( (br.inf.portalfiscal.cte4_00.CteProcDocument) ler( "cte/cteProc_v4.00.xml",
+        br.inf.portalfiscal.cte4_00.CteProcDocument.type, "(?s)<rodo>.*</rodo>", "<multimodal><COTM>123</COTM><indNegociavel>1</indNegociavel></multimodal>" ) )
+        .getCteProc().getCTe(), 1L, DH_PROT, null, null );
+    assertEquals( "123", b400.getInfCteNormMultimodal().getCOTM() );
   }
   /**
    * Pela pasta de modelos, como o servlet chama: a filial do emitente e procurada no banco (nao ha),
