@@ -443,7 +443,9 @@ public class Rodoviario {
 				if (i > 0) {
 					sb.append(", ");
 				}
-				sb.append(valePed.get(i).getCNPJPg());
+				if (valePed.get(i).getCNPJPg() != null) {
+					sb.append(valePed.get(i).getCNPJPg());
+				}
 			}
 
 			return sb.toString();
