@@ -195,19 +195,23 @@ public abstract class AbstractDeterminadorVersaoLote implements DeterminadorVers
 							+ dataLimite.toString() + ")", e);
 		}
 
-		if (dataAtual == null) {
-			// Usa a data definida por setDataAtualToTest, se houver
-			dataAtual = new Date();
+		Date agora;
+		synchronized (AbstractDeterminadorVersaoLote.class) {
+			agora = dataAtual;
+			// Reset so a date set for a test applies to one check only; later calls use the current
+			// time.
+			dataAtual = null;
 		}
-		final boolean ultrapassou = dataAtual.after(dataLimite);
+		if (agora == null) {
+			// Usa a data definida por setDataAtualToTest, se houver
+			agora = new Date();
+		}
+		final boolean ultrapassou = agora.after(dataLimite);
 		if (ultrapassou) {
-			LOGGER.debug("Data atual (" + dataAtual.toString()
+			LOGGER.debug("Data atual (" + agora.toString()
 					+ "), " + "ultrapassou a Data limite ("
 					+ dataLimite.toString() + ")");
 		}
-		// Reset so a date set for a test applies to one check only; later calls use the current
-		// time.
-		dataAtual = null;
 
 		return ultrapassou;
 	}
@@ -231,7 +235,7 @@ public abstract class AbstractDeterminadorVersaoLote implements DeterminadorVers
 		}
 	}
 
-	static void setDataAtualToTest(Date dataAtual) {
+	static synchronized void setDataAtualToTest(Date dataAtual) {
 		AbstractDeterminadorVersaoLote.dataAtual = dataAtual;
 	}
 
