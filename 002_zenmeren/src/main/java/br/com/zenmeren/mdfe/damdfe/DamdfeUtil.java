@@ -137,6 +137,9 @@ public class DamdfeUtil extends DameAbstractUtil<TMDFe, RDamdfeBean>{
 	 */
 	public <T> List<T> clone(List<T> lista){
 		List<T> aux = new ArrayList<>();
+		if (lista == null) {
+			return aux;
+		}
 		for (T type : lista) {
 			aux.add(type);
 		}
