@@ -135,6 +135,9 @@ public class DamdfeUtilV3_00 extends DameAbstractUtil<TMDFe, RDamdfeBean>{
 	 * caller's list are not seen.
 	 */
 	public <T> List<T> clone(List<T> lista){
+		if (lista == null){
+			return null;
+		}
 		List<T> aux = new ArrayList<>();
 		for (T type : lista) {
 			aux.add(type);
