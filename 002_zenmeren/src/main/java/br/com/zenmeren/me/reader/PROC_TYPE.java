@@ -228,7 +228,7 @@ public enum PROC_TYPE {
 	}
 
 	/**
-	 * Only the listed constants count. CTE_INUT_3_00 is not listed, so it returns false.
+	 * Only the listed constants count.
 	 */
 	public boolean isInut() {
 		switch (this) {
@@ -238,6 +238,7 @@ public enum PROC_TYPE {
 		case CTE_INUT_1_03:
 		case CTE_INUT_1_04:
 		case CTE_INUT_2_00:
+		case CTE_INUT_3_00:
 			return true;
 		default:
 			return false;
@@ -245,13 +246,15 @@ public enum PROC_TYPE {
 	}
 
 	/**
-	 * Only the listed constants count. CTE_EVENTO_3_00, CTE_EVENTO_4_00 and the NFS-e SUBS
+	 * Only the listed constants count. The NFS-e SUBS
 	 * constants return false.
 	 */
 	public boolean isEvento() {
 		switch (this) {
 		case NFE_EVENTO_1_00:
 		case CTE_EVENTO_2_00:
+		case CTE_EVENTO_3_00:
+		case CTE_EVENTO_4_00:
 			return true;
 		default:
 			return false;
