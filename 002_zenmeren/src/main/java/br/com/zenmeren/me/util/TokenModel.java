@@ -64,8 +64,8 @@ public class TokenModel implements Comparable<TokenModel> {
 	}
 
     /**
-     * Computed lazily as cadastro plus one year and then kept. atualiza and restore do not clear
-     * it, so a value computed once stays until the object is replaced.
+     * Computed lazily as cadastro plus one year and then kept. atualiza and restore clear it, so
+     * it is computed again from the new cadastro.
      */
     public Date getValidade() {
         if (cadastro != null && validade == null) {
@@ -97,13 +97,14 @@ public class TokenModel implements Comparable<TokenModel> {
     }
 
     /**
-     * Mutates in place and returns this for chaining. validade is left untouched.
+     * Mutates in place and returns this for chaining. validade is cleared and recomputed on demand.
      */
     public TokenModel atualiza(UF uf, int seq, String token, Date cadastro, TIPO_AMBIENTE ambiente) {
         this.uf = uf;
         this.seq = seq;
         this.token = token;
         this.cadastro = cadastro;
+        this.validade = null;
         this.ambiente = ambiente;
         return this;
     }
@@ -113,7 +114,7 @@ public class TokenModel implements Comparable<TokenModel> {
         // Order: UF first, then environment, then sequence ascending.
         int comp = uf.compareTo(o.uf);
 
-        if (comp == 0) comp = ambiente.compareTo(o.getAmbiente());
+        if (comp == 0) comp = getAmbiente().compareTo(o.getAmbiente());
         if (comp == 0) comp = seq - o.seq;
 
         return comp;
@@ -214,7 +215,7 @@ public class TokenModel implements Comparable<TokenModel> {
     }
 
     /**
-     * Copies every field except validade, which keeps whatever was cached before.
+     * Copies every field except validade, which is cleared and recomputed on demand.
      */
     public void restore(TokenModel copia) {
         this.uf = copia.uf;
@@ -222,6 +223,7 @@ public class TokenModel implements Comparable<TokenModel> {
         this.seq = copia.seq;
         this.token = copia.token;
         this.cadastro = copia.cadastro;
+        this.validade = null;
     }
 
     @Override
