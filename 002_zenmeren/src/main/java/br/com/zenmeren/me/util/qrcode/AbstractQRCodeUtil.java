@@ -108,9 +108,10 @@ public abstract class AbstractQRCodeUtil implements IQRCode {
                 .comDhEmiSemTimezone(dataHoraEmissao)
                 .build();
 
-        // Calculator version comes from the versao argument itself. A null versao therefore
-        // selects version 1, even though the URL lookup resolves null to the preferred version.
-        return QRCODE_VERSAO.getQRCodeVersao(versaoQrcode(versao)).getCalculadorQrCode().calcularQrCode(dto);
+        // Calculator version comes from the versao argument. A null versao resolves to the
+        // preferred version, the same as in the URL lookup.
+        VERSAO_ME versaoCalculo = versao != null ? versao : VERSAO_ME.from(getVersaoProferidaNFCe(), MODELO_ME.NFCE);
+        return QRCODE_VERSAO.getQRCodeVersao(versaoQrcode(versaoCalculo)).getCalculadorQrCode().calcularQrCode(dto);
     }
 
 
