@@ -8,6 +8,7 @@ import java.security.Principal;
 import javax.servlet.ServletRequestEvent;
 import javax.servlet.ServletRequestListener;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.utils.core.dao.DaoConsultable;
 import org.utils.core.dao.DaoServiceImpl;
@@ -49,10 +50,11 @@ public class CarregaUsuarioServletRequestListener implements ServletRequestListe
 	}
 
 	/**
-	 * getSession(true) creates a session when none exists.
+	 * getSession(false) creates no session; with none, null is returned.
 	 */
 	protected Object getAttributeFromHolder(HttpServletRequest request, String name) {
-		return request.getSession (true).getAttribute (name);
+		HttpSession session = request.getSession (false);
+		return session == null ? null : session.getAttribute (name);
 	}
 
 	protected void setAttributeToHolder(HttpServletRequest request, String name, Object value) {
