@@ -31,7 +31,9 @@ public class MemoryCleanupSessionListener implements HttpSessionAttributeListene
 		// For a replacement the event carries the old value, so the outgoing user is the one
 		// destroyed.
 		Object value = sbe.getValue ();
-		destroy (value);
+		if (value != sbe.getSession ().getAttribute (sbe.getName ())) {
+			destroy (value);
+		}
 	}
 
 }
