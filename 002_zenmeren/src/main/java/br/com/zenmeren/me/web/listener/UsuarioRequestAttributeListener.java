@@ -30,7 +30,8 @@ public class UsuarioRequestAttributeListener implements ServletRequestAttributeL
 	@Override
 	public void attributeReplaced(ServletRequestAttributeEvent sbe) {
 		Object value = sbe.getValue ();
-		destroy (value);
+		if (value != sbe.getServletRequest ().getAttribute (sbe.getName ()))
+			destroy (value);
 	}
 
 }
