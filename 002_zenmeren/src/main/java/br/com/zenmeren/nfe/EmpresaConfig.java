@@ -116,7 +116,7 @@ public class EmpresaConfig extends KeyedConfigAmbiente {
 	// Em todas as configurações hierárquicas, é guardado também a hierarquia com consideração do grupo
 	private static Map<UCpfCnpj, EmpresaConfig> instanciasHierarquicas  = new WeakHashMap<UCpfCnpj, EmpresaConfig>();
 	private static Map<UCpfCnpj, EmpresaConfig> instanciasNaoHierarquicas  = new WeakHashMap<UCpfCnpj, EmpresaConfig>();
-	private Configuration configPadrao;
+	private volatile Configuration configPadrao;
 	private final UCpfCnpj cnpjBase;
 	private final boolean hierarquica;
     private DaoService daoServiceImpl;
