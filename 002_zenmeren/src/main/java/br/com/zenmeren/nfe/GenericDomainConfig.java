@@ -4,6 +4,7 @@ import br.com.zenmeren.dfeholder.enums.TIPO_AMBIENTE;
 
 import gov.sefaz.persistencia.AliasedDataSource;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -78,13 +79,13 @@ public class GenericDomainConfig extends KeyedConfigAmbiente {
 	/**
 	 * Keyed by the domain string alone, not by mode.
 	 */
-	private static Map<String, GenericDomainConfig> instancias  = new WeakHashMap<String, GenericDomainConfig>();
-	private Configuration configPadrao;
+	private static Map<String, GenericDomainConfig> instancias  = Collections.synchronizedMap(new WeakHashMap<String, GenericDomainConfig>());
+	private volatile Configuration configPadrao;
 	private final String dominio;
 	private final boolean hierarquica;
 	
 	protected GenericDomainConfig(String dominio, boolean hierarquica) {
-		this.dominio = dominio;
+		this.dominio = dominio == null ? null : new String(dominio);
 		this.hierarquica = hierarquica;
 	}
 
@@ -173,7 +174,7 @@ public class GenericDomainConfig extends KeyedConfigAmbiente {
 	 */
 	public static TIPO_AMBIENTE getAmbiente(String dominio) {
 		if (dominio == null) {
-			MEConfig.getAmbienteGlobal();
+			return MEConfig.getAmbienteGlobal();
 		}
 		return GenericDomainConfig.getInstance(dominio, true).getAmbiente();
 	}
