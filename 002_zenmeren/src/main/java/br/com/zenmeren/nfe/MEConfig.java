@@ -76,7 +76,7 @@ public class MEConfig extends KeyedConfigAmbiente {
 
 	private static final MEConfig INSTANCIA = new MEConfig();
 
-	private transient Configuration handler;
+	private transient volatile Configuration handler;
 
 	protected MEConfig() {
 	}
