@@ -48,10 +48,10 @@ public class UsuarioConfig extends KeyedConfig {
 	 */
 	private static Map<String, UsuarioConfig> CONFIGS  = new WeakHashMap<String, UsuarioConfig>();
 	private final String loginUsuario;
-	private Configuration configPadrao;
+	private volatile Configuration configPadrao;
 	
 	private UsuarioConfig(EUsuario usuario) {
-		this.loginUsuario = usuario.getLogin();
+		this.loginUsuario = new String(usuario.getLogin());
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class UsuarioConfig extends KeyedConfig {
 			return configPadrao;
 	}
 	
-	public static UsuarioConfig getInstance(EUsuario usuario) {
+	public static synchronized UsuarioConfig getInstance(EUsuario usuario) {
 		
 		UsuarioConfig instance = CONFIGS.get(usuario.getLogin());
 		
