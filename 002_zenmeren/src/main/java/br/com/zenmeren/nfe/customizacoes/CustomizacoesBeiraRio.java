@@ -174,7 +174,7 @@ public class CustomizacoesBeiraRio {
 	 */
 	public static String removePalavrasExcedentes(String texto, int limite) {
 		// Splits on single spaces, so repeated spaces produce empty words.
-		String[] palavras = texto.split(" ");
+		String[] palavras = texto.split(" ", -1);
 
 		if (palavras.length > 1) {
 			int pos = palavras.length - 1;
