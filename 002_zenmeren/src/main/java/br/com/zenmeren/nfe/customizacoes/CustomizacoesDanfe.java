@@ -131,6 +131,9 @@ public class CustomizacoesDanfe {
 			return Collections.<RDanfeProdutosBean>emptyList();
 		}
 
+		infoAdicional = trataPontuacoes(infoAdicional);
+		infoAdicional = removeEstiloNegrito(infoAdicional);
+
 		List<String> linhasInfAdic = quebrarLinhas(infoAdicional, maxCaractereLinha);
 
 		// 23 lines with maxLines 10 needs 3 pages.
