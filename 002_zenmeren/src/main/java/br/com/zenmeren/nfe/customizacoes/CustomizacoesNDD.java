@@ -68,8 +68,10 @@ public class CustomizacoesNDD {
 					Element root = DocumentHelper.parseText(
 							beanPai.getXmlCustomizado()).getRootElement();
 					Element eprods = root.element("customizacoes-produtos");
-					c.customizacoes = ECustomizacaoProdutoND.xmlUnbind(eprods
-							.asXML());
+					if (eprods != null) {
+						c.customizacoes = ECustomizacaoProdutoND.xmlUnbind(eprods
+								.asXML());
+					}
 
 					Element xinfo = root.element("infoAdic");
 					if (xinfo != null) {
@@ -319,8 +321,10 @@ public class CustomizacoesNDD {
 							newbean.setMedicamentos(newmeds);
 							newbean.setUnidade(prod.getUnidade());
 							newprods.add(newbean);
-							customizacoes.add(k,
-									new ECustomizacaoProdutoND());
+							if (customizacoes != null) {
+								customizacoes.add(k,
+										new ECustomizacaoProdutoND());
+							}
 							k++;
 						}
 					}
