@@ -48,6 +48,9 @@ public class CustomizacoesTempo {
 		// empty field still takes its position. Tokens are not trimmed, so "X|3|II|1263|T" gives
 		// "X ", "3 ", "II ", "1263 " and "T".
 		String subst = str.replace("|", " |");
+		if (subst.endsWith("|")) {
+			subst = subst + " ";
+		}
 		StringTokenizer descricao = new StringTokenizer(subst, "|");
 		ArrayList<String> frase = new ArrayList<String>();
 		for (; descricao.hasMoreTokens(); ) {

@@ -64,5 +64,14 @@ class CustomizacoesTest
     veiculo.setPlaca( "ABC1234" );
     assertEquals( "ABC1234", util.getPlaca( Arrays.asList( veiculo ), 0 ) );
     assertEquals( "", util.getPlaca( Arrays.asList( veiculo ), 1 ) );
+    assertEquals( "", util.getPlaca( null, 0 ) );
+  }
+
+  /** Campos vazios no fim do texto contam como campos. */
+  @Test
+  void textoComCamposVaziosNoFim()
+  {
+    assertEquals( "1263 ", CustomizacoesTempo.getNumeroONU( "X|3|II|1263|" ) );
+    assertEquals( "abc", CustomizacoesBeiraRio.removePalavrasExcedentes( "abc def  ", 5 ) );
   }
 }
