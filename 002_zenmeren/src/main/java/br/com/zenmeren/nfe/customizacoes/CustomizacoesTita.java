@@ -237,11 +237,11 @@ public class CustomizacoesTita {
     }
 
     /**
-     * Joins the decimal texts with no padding, e.g. orig 0 and cst 60 give "060", orig 1 and cst 0
-     * give "10". Either argument being null throws.
+     * Joins orig with cst padded to two digits, e.g. orig 0 and cst 60 give "060", orig 1 and cst 0
+     * give "100". Either argument being null throws.
      */
     public static String concatenaOrigCST(Integer orig, Integer cst) {
-        return new StringBuilder(orig.toString()).append(cst.toString()).toString();
+        return new StringBuilder(orig.toString()).append(String.format("%02d", cst.intValue())).toString();
     }
     
     /**
