@@ -37,7 +37,9 @@ public class Medicamentos{
         return dval;
     }
     public void setDval(Date dval) {
-        DateUtil.formatDate(dval, "dd/MM/yyyy");
+        if (dval != null) {
+            DateUtil.formatDate(dval, "dd/MM/yyyy");
+        }
         this.dval = dval;
     }
     public Double getVpmc() {
