@@ -1101,9 +1101,9 @@ public class RDanfeBean implements IRDameBean{
 	 * @return lista de produtos expandidos.
 	 */
 	public List<RDanfeProdutosBean> getProdutosExpandidos(int caracteresDescricao, int caracteresInfAdic){
-		// The key joins both limits with a dash, so (60, 120) becomes "60-120". Entries stay in
+		// The key joins a prefix and both limits with dashes, so (60, 120) becomes "p1-60-120". Entries stay in
 		// the cache for the life of the bean, and setProdutos does not clear them.
-		String key = new StringBuilder().append(caracteresDescricao).append("-").append(caracteresInfAdic).toString();
+		String key = new StringBuilder("p1-").append(caracteresDescricao).append("-").append(caracteresInfAdic).toString();
 		List<RDanfeProdutosBean> list = mapProdutosExpandidos.get(key);
 		if(list == null){
 			list = expandirProdutos(caracteresDescricao, caracteresInfAdic);
@@ -1117,7 +1117,7 @@ public class RDanfeBean implements IRDameBean{
 	 * @return lista de produtos expandidos.
 	 */
 	public List<RDanfeProdutosBean> getProdutosExpandidos2(int caracteresDescricao, int caracteresInfAdic){
-		// Shares its cache and key format with getProdutosExpandidos, but on a miss it builds the
+		// Shares its cache with getProdutosExpandidos under its own key format, and on a miss it builds the
 		// list with expandirProdutos2.
 		String key = new StringBuilder().append(caracteresDescricao).append("-").append(caracteresInfAdic).toString();
 		List<RDanfeProdutosBean> list = mapProdutosExpandidos.get(key);
@@ -1133,10 +1133,9 @@ public class RDanfeBean implements IRDameBean{
 	 * @return lista de produtos expandidos.
 	 */
 	public List<RDanfeProdutosBean> getProdutosExpandeInfoAdic(int caracteresDescricao, int caracteresInfAdic, int limiteProdutoPagina, int limiteCaractereInfoAdicPagina){
-		// Uses the same cache map and the same "descricao-infAdic" key as getProdutosExpandidos
-		// and getProdutosExpandidos2. For a given pair of limits, whichever of the three runs
-		// first builds the list, and the others return that same list.
-		String key = new StringBuilder().append(caracteresDescricao).append("-").append(caracteresInfAdic).toString();
+		// Uses the same cache map as getProdutosExpandidos and getProdutosExpandidos2, but under
+		// its own "ia-descricao-infAdic" key, so the other two never return this padded list.
+		String key = new StringBuilder("ia-").append(caracteresDescricao).append("-").append(caracteresInfAdic).toString();
 		List<RDanfeProdutosBean> list = mapProdutosExpandidos.get(key);
 		if(list == null){
 			list = expandirProdutos2(caracteresDescricao, caracteresInfAdic);
@@ -2039,10 +2038,9 @@ public class RDanfeBean implements IRDameBean{
 		if(deveGerarQrCode()) {
 			String xCampoObsCont;
 			Map<String, String> mapObsCont;
-			// The choice of map depends only on mapObsContOobj being non-empty, not on which map
-			// actually holds the QR code key. When it is chosen, the key looked up is "qrCode";
-			// otherwise it is "QRCodeImg" in mapObsCont.
-			if (getMapObsContOobj() != null && !getMapObsContOobj().isEmpty()) {
+			// mapObsContOobj is chosen when it holds the QR code key. When it is chosen, the key
+			// looked up is "qrCode"; otherwise it is "QRCodeImg" in mapObsCont.
+			if (getMapObsContOobj() != null && !getMapObsContOobj().isEmpty() && contemQrCode(getMapObsContOobj(), QR_CODE_OBS_CONT)) {
 				xCampoObsCont = QR_CODE_OBS_CONT;
 				mapObsCont = getMapObsContOobj();
 			} else {
