@@ -148,7 +148,8 @@ public final class DanfceV3_10BeanBuilder extends
 				qrCode = infNFeSupl.getQrCode();
 			} else if (isGerarQrCodeComParametros()) {
 				String desCnpjcpf = bean.getDesCnpjcpf();
-				if (StringUtils.isNotBlank(desCnpjcpf)) {
+				TNFe.InfNFe.Dest destQr = nfe.getInfNFe().getDest();
+				if (StringUtils.isNotBlank(desCnpjcpf) && (destQr == null || StringUtils.isBlank(destQr.getIdEstrangeiro()))) {
 					// Keeps digits only, so a formatted CNPJ "12.345.678/0001-90" becomes
 					// "12345678000190".
 					desCnpjcpf = desCnpjcpf.replaceAll("\\D", "");
