@@ -111,8 +111,8 @@ public class DanfceV4_00BeanBuilder extends DanfeBeanBuilder<TNFe, RDanfceBean>
         preencherDadosPagamento(bean, inf);
         preencherDadosItens(bean, inf);
         
-        // A missing token only costs the QR code, and the rest of the bean is still filled. If
-        // generation throws, the URL and item count below are also left unset for this bean.
+        // A missing token only costs the QR code, and the rest of the bean is still filled. The
+        // URL and item count are set before generation, so they are kept if it throws.
         try
         {
             preencherQRCode(bean, tNFCe, tipoAmbiente, qrCode);
@@ -179,6 +179,14 @@ public class DanfceV4_00BeanBuilder extends DanfeBeanBuilder<TNFe, RDanfceBean>
         VERSAO_ME versaoMe = VERSAO_ME.from(tNFCe.getInfNFe().getVersao(), chaveAcesso.getModelo());
         TNFe.InfNFeSupl infNFeSupl = tNFCe.getInfNFeSupl();
         
+        // Prefer the consultation URL from infNFeSupl when it is present and not blank. Otherwise
+        // derive it from the issuer UF, environment and layout version.
+        boolean isSetUrlChave = tNFCe.isSetInfNFeSupl() && StringUtils.isNotBlank(infNFeSupl.getUrlChave());
+        String urlChave = isSetUrlChave ? infNFeSupl.getUrlChave() : qrCodeUtil.getUrlConsultaChAcessoNFCe(chaveAcesso.getUfEmitente(), tipoAmbiente, versaoMe);
+        bean.setUrlConsulta(urlChave);
+        // Counts det entries, not the sum of item quantities.
+        bean.setQtdItens((double) tNFCe.getInfNFe().getDetArray().length);
+        
         // QR code precedence: the value passed in, then infNFeSupl/qrCode from the XML, then a
         // generated one. If none applies, the bean gets the blank or null value unchanged.
         if(StringUtils.isBlank(qrCode))
@@ -192,10 +200,10 @@ public class DanfceV4_00BeanBuilder extends DanfeBeanBuilder<TNFe, RDanfceBean>
                 String desCnpjcpf = bean.getDesCnpjcpf();
                 if(StringUtils.isNotBlank(desCnpjcpf))
                 {
-                    // The bean holds the formatted CNPJ/CPF, so keep digits only. For example,
-                    // "12.345.678/0001-90" becomes "12345678000190". A foreign ID is stripped the
-                    // same way.
-                    desCnpjcpf = desCnpjcpf.replaceAll("\\D", "");
+                    // The bean holds the formatted CNPJ/CPF, so drop the mask. For example,
+                    // "12.345.678/0001-90" becomes "12345678000190". A foreign ID keeps its
+                    // letters and digits.
+                    desCnpjcpf = desCnpjcpf.replaceAll("[^0-9A-Za-z]", "");
                 }
                 
                 // Reached only when no QR code was passed in, the XML has no infNFeSupl and
@@ -232,14 +240,6 @@ public class DanfceV4_00BeanBuilder extends DanfeBeanBuilder<TNFe, RDanfceBean>
         }
 
         bean.setQrCode(qrCode);
-
-        // Prefer the consultation URL from infNFeSupl when it is present and not blank. Otherwise
-        // derive it from the issuer UF, environment and layout version.
-        boolean isSetUrlChave = tNFCe.isSetInfNFeSupl() && StringUtils.isNotBlank(infNFeSupl.getUrlChave());
-        String urlChave = isSetUrlChave ? infNFeSupl.getUrlChave() : qrCodeUtil.getUrlConsultaChAcessoNFCe(chaveAcesso.getUfEmitente(), tipoAmbiente, versaoMe);
-        bean.setUrlConsulta(urlChave);
-        // Counts det entries, not the sum of item quantities.
-        bean.setQtdItens((double) tNFCe.getInfNFe().getDetArray().length);
     }
     
     private void preencherDadosComprador(RDanfceBean bean, InfNFe inf)
