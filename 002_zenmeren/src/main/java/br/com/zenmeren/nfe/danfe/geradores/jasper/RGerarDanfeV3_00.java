@@ -795,11 +795,11 @@ public class RGerarDanfeV3_00 extends RGerarDame<TNFe, RDanfeBean> {
 		// "1234.56" becomes "123456" and then "00000000123456".
 		sb.append(StringUtils.leftPad(inf.getTotal().getICMSTot().getVNF().replaceAll("[\\.,]", ""), 14, "0"));
 		
-		// Only the exact text "0" counts as zero here and yields "2". "0.00" yields "1". The same
+		// A value that is numerically zero, such as "0" or "0.00", yields "2". The same
 		// rule applies to vST on the next step.
-		sb.append(inf.getTotal().getICMSTot().getVICMS().equals("0")? "2" : "1");
+		sb.append(Double.parseDouble(inf.getTotal().getICMSTot().getVICMS()) == 0D ? "2" : "1");
 		
-		sb.append(inf.getTotal().getICMSTot().getVST().equals("0")? "2" : "1");
+		sb.append(Double.parseDouble(inf.getTotal().getICMSTot().getVST()) == 0D ? "2" : "1");
 		
 		// The day of the month of dhEmi, zero-padded to two digits, for example 5 becomes "05".
 		sb.append(StringUtils.leftPad(XmlBeanUtil.getDataXmlCalendar(ide.getDhEmi()).get(Calendar.DAY_OF_MONTH)+ "",
