@@ -83,14 +83,14 @@ public final class DanfeV3_10BeanBuilder extends DanfeBeanBuilder<TNFe, RDanfeBe
   @Override
   public RDanfeBean criarBean(TNFe nfe, Long nProt, Date dhProt, String custom, String mensagemFisco) {
     RDanfeBean bean = new RDanfeBean();
-    this.preencherBean(bean, nfe, nProt, dhProt, custom, null);
+    this.preencherBean(bean, nfe, nProt, dhProt, custom, mensagemFisco);
     return bean;
   }
   
   @Override
   public void preencherBean(RDanfeBean bean, TNFe nfe, Long nProt, Date dhProt, String custom, String qrCode,
       String mensagemFisco) {
-    this.preencherBean(bean, nfe, nProt, dhProt, custom, null);
+    this.preencherBean(bean, nfe, nProt, dhProt, custom, mensagemFisco);
   }
   
   /**
@@ -107,6 +107,7 @@ public final class DanfeV3_10BeanBuilder extends DanfeBeanBuilder<TNFe, RDanfeBe
     bean.setXmlCustomizado(custom);
     bean.setNProt(nProt);
     bean.setDhProt(dhProt);
+    bean.setMensagemFisco(mensagemFisco);
     
     InfNFe inf = nfe.getInfNFe();
     

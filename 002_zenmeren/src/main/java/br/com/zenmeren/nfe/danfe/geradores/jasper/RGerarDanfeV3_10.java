@@ -76,8 +76,8 @@ public class RGerarDanfeV3_10 extends RGerarDame<TNFe, RDanfeBean> {
 
 	@Override
 	protected void preencherBean(RDanfeBean bean, TNFe nfe, Long nProt, Date dhProt, String custom, String mensagemFisco) {
-		// mensagemFisco is not passed on; the builder's last argument is always null here.
-		DanfeV3_10BeanBuilder.getInstance().preencherBean(bean, nfe, nProt, dhProt, custom, null);
+		// mensagemFisco is passed on as the builder's last argument.
+		DanfeV3_10BeanBuilder.getInstance().preencherBean(bean, nfe, nProt, dhProt, custom, mensagemFisco);
 	}
 
 	@Override
