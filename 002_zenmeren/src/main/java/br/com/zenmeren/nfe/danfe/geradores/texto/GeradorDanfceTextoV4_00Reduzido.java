@@ -108,7 +108,7 @@ public class GeradorDanfceTextoV4_00Reduzido extends GeradorDanfceTextoV4_00 {
 		ColunaComTexto colunaValorTotal = new ColunaComTexto(0.23, "VL ITEM", ALINHAMENTO.CENTRO);
 
 		ColunaComTexto colunaDescricaoExtendida = new ColunaComTexto(0.83, StringUtils.EMPTY, true);
-		ColunaComTexto colunaVazia = new ColunaComTexto(0.40, StringUtils.EMPTY, true);
+		ColunaComTexto colunaVazia = new ColunaComTexto(0.37, StringUtils.EMPTY, true);
 
 		produtos.append(aplicarEstiloReduzido(aplicarEstiloNegrito(processador.criarTextoEmColunas(colunaCodigo, colunaDescricao, colunaQuantidade, colunaValorUnitario, colunaValorTotal)))).append(GerarDameTexto.QUEBRA_DE_LINHA);
 
