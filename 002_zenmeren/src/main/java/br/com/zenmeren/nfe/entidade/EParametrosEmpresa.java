@@ -126,7 +126,8 @@ public class EParametrosEmpresa extends TransferObject<java.lang.Long> implement
 	private Boolean usarLogoDamdfeEmpresa;
 	private Boolean usarLogoDanfceEmpresa;
 	/**
-	 * These cached File references outlive any change to the bytes. A getFile* method keeps
+	 * Except for fileLogo, which setBytesLogo clears, these cached File references outlive any
+	 * change to the bytes. A getFile* method keeps
 	 * returning the same path until its field goes back to null.
 	 */
 	private File fileLogo;
@@ -698,7 +699,7 @@ public class EParametrosEmpresa extends TransferObject<java.lang.Long> implement
 	}
 
 	public void setBytesLogo(EArquivo bytesLogo) {
-		fileDanfe = null;
+		fileLogo = null;
 		this.bytesLogo = bytesLogo;
 	}
 
