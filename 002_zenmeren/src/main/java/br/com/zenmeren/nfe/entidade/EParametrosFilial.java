@@ -813,7 +813,7 @@ public class EParametrosFilial extends TransferObject<Long>  implements Comparab
 					// Cria arquivo do logo caso nao exista ainda.
 					fileLogoDanfce = Arquivo.createTempFile(cnpj+"-", ".jpg");
 					Arquivo.salvarArquivoBinario(fileLogoDanfce, bytes);
-					Arquivo.trackFile(fileLogoDanfce, fileLogo);
+					Arquivo.trackFile(fileLogoDanfce, fileLogoDanfce);
 				}
 				else {
 					fileLogoDanfce = getFilial().getEEmpresa().getParametros().getFileLogoDanfce();
@@ -947,7 +947,7 @@ public class EParametrosFilial extends TransferObject<Long>  implements Comparab
 					// Cria arquivo do logo caso nao exista ainda.
 					fileLogoDamdfe = Arquivo.createTempFile(cnpj+"-", ".jpg");
 					Arquivo.salvarArquivoBinario(fileLogoDamdfe, bytes);
-					Arquivo.trackFile(fileLogoDamdfe, fileLogo);
+					Arquivo.trackFile(fileLogoDamdfe, fileLogoDamdfe);
 				}
 				else {
 					fileLogoDamdfe = getFilial().getEEmpresa().getParametros().getFileLogoDamdfe();
