@@ -78,6 +78,8 @@ public class ETokenEmpresa
 	// writes only ufString.
 	if(StringUtils.isNotBlank(getUfString())){
 	    uf = UF.fromSigla(getUfString());
+	}else{
+	    uf = null;
 	}
 	return uf;
     }
