@@ -170,10 +170,7 @@ public class EUnidadeCliente extends TransferObject<Long> {
 		final int prime = 31;
 		int result = 1;
 		// Null fields contribute 0 to the hash.
-		result = prime * result + ((cnpj == null) ? 0 : cnpj.hashCode());
-		result = prime * result + ((emailsCopias == null) ? 0 : emailsCopias.hashCode());
 		result = prime * result + ((id == null) ? 0 : ((Long) id).hashCode());
-		result = prime * result + ((podeAlterarEmailsCopias == null) ? 0 : podeAlterarEmailsCopias.hashCode());
 		return result;
 	}
 
