@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.hibernate.Hibernate;
 import org.hibernate.annotations.Cache;
+import org.hibernate.proxy.HibernateProxyHelper;
 import org.utils.core.domain.base.TransferObject;
 
 @Entity
@@ -613,7 +614,7 @@ public class EUsuario extends TransferObject<String> {
 	public boolean equals(Object obj) {
 		if (obj == null)
 			return false;
-		if (!obj.getClass().isAssignableFrom(this.getClass()))
+		if (!HibernateProxyHelper.getClassWithoutInitializingProxy(obj).isAssignableFrom(HibernateProxyHelper.getClassWithoutInitializingProxy(this)))
 			return false;
 		if (!(obj instanceof EUsuario))
 			return false;
@@ -628,11 +629,10 @@ public class EUsuario extends TransferObject<String> {
 
 	@Override
 	public int hashCode() {
-		HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(23, 37).append(this.getClass().getName());
+		HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(23, 37).append(HibernateProxyHelper.getClassWithoutInitializingProxy(this).getName());
 
-		if (getLogin() != null && getAtivo() != null) {
+		if (getLogin() != null) {
 			hashCodeBuilder.append("[login: ").append(getLogin().toString()).append("]");
-			hashCodeBuilder.append("[ativo: ").append(getAtivo().toString()).append("]");
 		}
 
 		return hashCodeBuilder.toHashCode();
