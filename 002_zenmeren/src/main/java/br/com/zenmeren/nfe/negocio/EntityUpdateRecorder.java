@@ -16,6 +16,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +49,7 @@ public class EntityUpdateRecorder {
 
 	private Object original;
 	private final Object liveObject;
+	private boolean lastUpdateFailed;
 	private static Logger log = Logger.getLogger(EntityUpdateRecorder.class);
 
 	public EntityUpdateRecorder(Object obj) {
@@ -60,7 +62,7 @@ public class EntityUpdateRecorder {
 	}
 	
 	/**
-	 * With remember true the baseline is retaken after writing, so the next call sends only later
+	 * With remember true the baseline is retaken after a successful write, so the next call sends only later
 	 * changes. Otherwise each call resends everything changed since construction or the last
 	 * remembered update.
 	 */
@@ -68,7 +70,7 @@ public class EntityUpdateRecorder {
 		List<String> queries = buildQueries();
 		applyUpdate(queries);
 
-		if (remember) {
+		if (remember && !lastUpdateFailed) {
 			this.original = getSnapshot(this.liveObject);
 		}
 	}
@@ -87,6 +89,7 @@ public class EntityUpdateRecorder {
 		PreparedStatement stmt = null;
 
 		try {
+			lastUpdateFailed = false;
 			transacao.setAutoCommit(false);
 			for (String sql : queries) {
 				// Each query carries inline type and value markers; they are stripped before
@@ -94,10 +97,12 @@ public class EntityUpdateRecorder {
 				stmt = transacao.getConnection().prepareStatement(extractPureSqlOf(sql));
 				replaceAllParamsInTheStatement(stmt, extractParamsOf(sql));
 				stmt.executeUpdate();
+				stmt.close();
 			}
 			
 			transacao.commit(false);
 		} catch (Exception e) {
+			lastUpdateFailed = true;
 			log.error(e.getClass().getName() + ": " + e.getMessage());
 		} finally {
 			try {
@@ -113,15 +118,19 @@ public class EntityUpdateRecorder {
 	}
 
 	/**
-	 * Binds in marker order. A marker with no parsable type or value, or the literal value null,
-	 * is skipped and does not advance index.
+	 * Binds in marker order. A marker with no parsable type or value is skipped and does not
+	 * advance index; the literal value null is bound as SQL NULL unless the type is String.
 	 */
 	private void replaceAllParamsInTheStatement(PreparedStatement stmt, List<String> params) throws SQLException, ParseException {
 		int index = 1;
 		for (String param : params) {
 			String type = extractTypeOf(param);
 			String value = extractValueOf(param);
-			if ((type == null) || (value == null) || (value.equals("null"))) {
+			if ((type == null) || (value == null)) {
+				continue;
+			}
+			if (value.equals("null") && !type.equals("String")) {
+				stmt.setNull(index++, Types.NULL);
 				continue;
 			}
 			switch (type) {
@@ -166,7 +175,7 @@ public class EntityUpdateRecorder {
 	private List<String> buildQueries(Map<String, TableEntity> diffs) {
 		List<String> queries = new ArrayList<String>();
 		for (Map.Entry<String, TableEntity> diff : diffs.entrySet()) {
-			String tableName = diff.getKey();
+			String tableName = diff.getKey().substring(0, diff.getKey().lastIndexOf('#'));
 			TableEntity tableEntity = diff.getValue();
 			if (tableEntity.hasColumns()) {
 				ColumnEntity id = tableEntity.getId();
@@ -234,15 +243,14 @@ public class EntityUpdateRecorder {
 		if (value instanceof Boolean) {
 			return "Boolean|[" + value + "]|";
 		}
-		// Strings are embedded as-is, so the parsing regexes require them to contain no "?" and no
-		// "]|".
+		// Strings are embedded as-is, so the parsing regexes require them to contain no "]|".
 		if (value instanceof String) {
 			return "String|[" + value + "]|";
 		}
 		if (value instanceof Long) {
 			return "Long|[" + value + "]|";
 		}
-		// A null value also ends here as "Object|[null]|", which binding skips.
+		// A null value also ends here as "Object|[null]|", which binding sets to SQL NULL.
 		return "Object|[" + value + "]|";
 	}
 
@@ -354,8 +362,11 @@ public class EntityUpdateRecorder {
 		boolean isEntity = annotations.containsKey(ENTITY);
 		if (isEntity) {
 			TableEntity table = new TableEntity();
-			String tableName = getAnnotationAttribute(annotations, TABLE, "name", lhs.getClass().getSimpleName());
-			entities.put(tableName, table);
+			String tableName = getAnnotationAttribute(annotations, TABLE, "name", clazz.getSimpleName());
+			if (tableName.isEmpty()) {
+				tableName = clazz.getSimpleName();
+			}
+			entities.put(tableName + "#" + entities.size(), table);
 			
 			Map<String, ColumnEntity> c_lhs = scanColumnEntities(lhs, clazz);
 			Map<String, ColumnEntity> c_rhs = scanColumnEntities(rhs, clazz);
@@ -380,7 +391,8 @@ public class EntityUpdateRecorder {
 		for (Method method : clazz.getDeclaredMethods()) {
 			Class<?> returnType = method.getReturnType();
 			boolean isArray = returnType.isArray();
-			if (isArray || Collection.class.isAssignableFrom(returnType) || !isGetter(method) || method.isAnnotationPresent(TRANSIENT)) {
+			if (isArray || Collection.class.isAssignableFrom(returnType) || !isGetter(method) || method.isAnnotationPresent(TRANSIENT)
+					|| returnType.isAnnotationPresent(ENTITY)) {
 				continue;
 			}
 
@@ -405,7 +417,10 @@ public class EntityUpdateRecorder {
 		Annotation annotation = method.getAnnotation(annotationType);
 		if (annotation != null) {
 			Map<String, Object> attributes = getAnnotationAttributes(annotation);
-			return attributes.get(attributeName);
+			Object value = attributes.get(attributeName);
+			if (!"".equals(value)) {
+				return value;
+			}
 		}
 		return attributeValueDef;
 	}
@@ -448,7 +463,7 @@ public class EntityUpdateRecorder {
 				Collection<?> coll1 = (Collection<?>) lvalue;
 				Collection<?> coll2 = (Collection<?>) rvalue;
 
-				if (coll1.size() == coll2.size()) {
+				if (coll1 != null && coll2 != null && coll1.size() == coll2.size()) {
 					Iterator<?> it1 = coll1.iterator();
 					Iterator<?> it2 = coll2.iterator();
 					while (it1.hasNext() && it2.hasNext()) {
@@ -549,7 +564,7 @@ public class EntityUpdateRecorder {
 	 * Each match consumes text up to a "?" and captures in group 1 everything after it up to the
 	 * next "]|", i.e. one "Type|[value]|" marker.
 	 */
-	private static final String patternRegexSqlParam = "[^\\?]*\\?(([^\\?]*)\\]\\|)";
+	private static final String patternRegexSqlParam = "[^\\?]*\\?([\\s\\S]*?\\]\\|)";
 
 	/**
 	 * Greedy groups: group 1 is the type before "|[", group 2 the value up to the last "]|".
