@@ -237,7 +237,7 @@ public class NCliente extends ObjetoNegocio<ECliente> {
 	 * Borrowed once and shared by all instances. Sends go to an asynchronous queue, so returning
 	 * from enviarEmail does not mean the mail was delivered.
 	 */
-	private static MailManager getMailManager() {
+	private static synchronized MailManager getMailManager() {
 		if (mailManager == null) {
 			mailManager = ContextoME.borrowMailManager();
 			mailManager.setModoEnvioEmail(ModoEnvioEmail.ASSINCRONO_FILA);
