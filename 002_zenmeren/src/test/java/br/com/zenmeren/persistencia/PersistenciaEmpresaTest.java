@@ -11,6 +11,8 @@ import br.com.zenmeren.nfe.negocio.NEmpresa;
 import br.com.zenmeren.nfe.negocio.NUsuario;
 import br.com.zenmeren.util.UCpfCnpj;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.sf.ehcache.CacheManager;
@@ -69,6 +71,20 @@ class PersistenciaEmpresaTest {
 		List<? extends InfoPKCS> limitadas = negocio.listInfoPKCS(TipoCertificado.A1);
 		assertEquals(1, limitadas.size());
 		assertEquals("20000002", ((EEmpresa) limitadas.get(0)).getCnpjBaseString());
+	}
+
+	/** Com certificado: A1 guardado ou A3 com slot e pin, e sempre so as habilitadas. */
+	@Test
+	void empresasComCertificadoSaoAsHabilitadas() throws Exception {
+		BancoDeTeste.executar("INSERT INTO parametros_empresa (id_parametros_empresa, id_empresa, tipo_certificado, slot, pin) VALUES"
+				+ " (5, 5, '" + TipoCertificado.A3.getKeystoreType() + "', 1, '1234'), (6, 6, '" + TipoCertificado.A3.getKeystoreType() + "', 1, '1234')",
+				"INSERT INTO nfe_empresa (id_empresa, razao_social, nome_exibicao, cnpj_base, habilitada, id_parametros_empresa) VALUES"
+						+ " (5, 'Cinco', 'Cinco', '50000005', FALSE, 5), (6, 'Seis', 'Seis', '60000006', TRUE, 6)");
+		List<String> nomes = new ArrayList<String>();
+		for (EEmpresa empresa : new NEmpresa().listarEmpresasComCertificado()) {
+			nomes.add(empresa.getRazaoSocial());
+		}
+		assertEquals(Arrays.asList("Seis"), nomes);
 	}
 
 	/** A empresa pelo CNPJ base de qualquer filial (o exemplo ignora habilitada, primitivo) e o seu certificado A1 guardado no banco. */

@@ -55,8 +55,8 @@ public class NEmpresa extends ObjetoNegocio<EEmpresa> implements DatasourcePKCS{
 	
 	// This cache is static, so it is shared by every instance. It is only written while holding
 	// the NEmpresa.class lock.
-	private static List<EFilial> listaTodasFiliaisCache = null;
-	private static long tsListaTodasFiliaisCache = 0;
+	private static volatile List<EFilial> listaTodasFiliaisCache = null;
+	private static volatile long tsListaTodasFiliaisCache = 0;
 
 	private ValueList<EEmpresa> listarEmpresas(EEmpresa empresa, ValueListInfo valueListInfo, EUsuario usuario) {
 
@@ -209,7 +209,7 @@ public class NEmpresa extends ObjetoNegocio<EEmpresa> implements DatasourcePKCS{
 	protected void antesAlteracao(EEmpresa empresa) 
 	{
 		EEmpresa empresaTemp = new EEmpresa();
-		empresaTemp.setCnpjBaseString(new UCpfCnpj(empresa.getCnpjBaseString()).getNoMask());
+		empresaTemp.setId(empresa.getId());
 		empresaTemp = (EEmpresa)getDaoService().consultarObjeto(empresaTemp, true);
 		List<ETokenEmpresa> tokensAExcluir = new ArrayList<ETokenEmpresa>();
 		// Tokens that are stored but absent from the incoming list are detached and deleted. This
@@ -311,10 +311,11 @@ public class NEmpresa extends ObjetoNegocio<EEmpresa> implements DatasourcePKCS{
 					List<EFilial> tempList = getDaoService().listarTodos(EFilial.class, false).getList();					
 					
 					// LISTA DE FILIAIS NO CACHE: SEMPRE CRIAR UM CLONE MINIMO, NAO USAR A PROPRIA LISTA TEMPORARIA
-					listaTodasFiliaisCache = new ArrayList<EFilial>();
+					List<EFilial> novaLista = new ArrayList<EFilial>();
 					for(EFilial efilial : tempList) {
-						listaTodasFiliaisCache.add(efilial.lightClone());
+						novaLista.add(efilial.lightClone());
 					}
+					listaTodasFiliaisCache = novaLista;
 					
 					// ATUALIZA O TIMESTAMP DO CACHE
 					tsListaTodasFiliaisCache = System.currentTimeMillis();
@@ -348,8 +349,13 @@ public class NEmpresa extends ObjetoNegocio<EEmpresa> implements DatasourcePKCS{
 			jpaql.append(" WHERE 1=1");
 		}
 		
+		if (usuarioLogado != null && !usuarioLogado.isAdmin()) {
+			jpaql.append(" AND filPap.usuario.login = :login");
+			params.put("login", usuarioLogado.getLogin());
+		}
+		
 		if (papeis != null && papeis.length > 0) {
-			jpaql.append(" AND filPap.papel.nome IN (");
+			jpaql.append(" AND (filPap.papel.nome IN (");
 			//Concatena os nomes dos papeis no conjunto IN da consulta
 			for(int i=0; i < papeis.length; i++) {
 				EPapel.PAPEL papel = papeis[i];
@@ -361,7 +367,8 @@ public class NEmpresa extends ObjetoNegocio<EEmpresa> implements DatasourcePKCS{
 		}
 		
 		//Sempre exibe as filiais do papel de ADM mesmo que o conjunto de busca nao os contenha
-		jpaql.append(" OR filPap.papel.nome = ").append(new StringBuilder("'").append(EPapel.PAPEL.ADM.getNome()).append("'").toString());
+		if (papeis != null && papeis.length > 0)
+			jpaql.append(" OR filPap.papel.nome = ").append(new StringBuilder("'").append(EPapel.PAPEL.ADM.getNome()).append("'").toString()).append(")");
 		
 		List<EFilial> list = getDaoService().executarJpaql(jpaql.toString(),params,new ValueListInfo("id"),false).getList();
 		
@@ -423,12 +430,12 @@ public class NEmpresa extends ObjetoNegocio<EEmpresa> implements DatasourcePKCS{
 		
 		// An A1 entry requires stored certificate bytes, and an A3 entry requires both slot and
 		// pin.
-		jpaql.append(" WHERE bean.parametros.tipoCertificadoString = :tipoCertificado12");
+		jpaql.append(" WHERE ((bean.parametros.tipoCertificadoString = :tipoCertificado12");
 		jpaql.append(" AND bean.habilitada is true");
-		jpaql.append(" AND bean.parametros.bytesCertificadoA1 IS NOT NULL");
+		jpaql.append(" AND bean.parametros.bytesCertificadoA1 IS NOT NULL)");
 
 		jpaql.append(" OR (bean.parametros.tipoCertificadoString = :tipoCertificado11");
-		jpaql.append(" AND bean.parametros.slot IS NOT NULL and bean.parametros.pin IS NOT NULL ) ");
+		jpaql.append(" AND bean.parametros.slot IS NOT NULL and bean.parametros.pin IS NOT NULL )) AND bean.habilitada is true ");
 
 		params.put("tipoCertificado12", TipoCertificado.A1.getKeystoreType());
 		params.put("tipoCertificado11", TipoCertificado.A3.getKeystoreType());
