@@ -88,15 +88,15 @@ public class NUsuario extends ObjetoNegocio<EUsuario> {
         usuarioTemp.setLogin(usuario.getLogin());
         usuarioTemp = (EUsuario) this.getDaoService().consultarObjeto(usuarioTemp, true);
         if (StringUtils.isNotEmpty(usuario.getSenha()) || StringUtils.isNotEmpty(usuario.getSenhaConfirmacao())) {
+            if (!StringUtils.equals(usuario.getSenha(), usuario.getSenhaConfirmacao())) {
+                throw new InclusaoUsuarioException(InclusaoUsuarioException.MOTIVO.SENHA_DIFERE_CONFIRMACAO);
+            }
             if (usuarioTemp != null) {
 
                 String senhaNova = Cripto.gerarHashTomcat(usuario.getLogin(), usuario.getSenha(), OOBJ_NFE);
                 if (usuarioTemp.getSenha().equals(senhaNova)) {
                     throw new InclusaoUsuarioException(InclusaoUsuarioException.MOTIVO.SENHA_ANTIGA_SEMELHANTE_SENHA_NOVA);
                 }
-            }
-            if (!usuario.getSenha().equals(usuario.getSenhaConfirmacao())) {
-                throw new InclusaoUsuarioException(InclusaoUsuarioException.MOTIVO.SENHA_DIFERE_CONFIRMACAO);
             }
         }
 
