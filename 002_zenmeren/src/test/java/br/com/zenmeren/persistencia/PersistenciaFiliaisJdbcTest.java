@@ -2,6 +2,7 @@ package br.com.zenmeren.persistencia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import br.com.zenmeren.nfe.entidade.EFilial;
 import br.com.zenmeren.nfe.entidade.EFilialPapel;
 import br.com.zenmeren.nfe.entidade.EUsuario;
 import br.com.zenmeren.nfe.persistencia.PEmpresa;
@@ -46,6 +47,19 @@ class PersistenciaFiliaisJdbcTest {
 			assertEquals(Arrays.asList("ppl_faturista", "ppl_gerente"), sorted(filial.getPapeis()));
 			assertEquals(Integer.valueOf(1), filial.getParametros().getTipoEmissaoNFeInt());
 			assertEquals(Integer.valueOf(7), filial.getParametros().getTipoEmissaoCTeInt());
+		} finally {
+			transacao.closeQuietly();
+		}
+	}
+
+	/** Uma filial pelo CNPJ, com o municipio e a empresa. */
+	@Test
+	void filialPeloCnpj() throws Exception {
+		Transacao transacao = new Transacao();
+		try {
+			EFilial filial = new PEmpresa(transacao).consultarFilial("10000001000110");
+			assertEquals("CURITIBA", filial.getEMunicipio().getNomeMunicipio());
+			assertEquals("10000001", filial.getEEmpresa().getCnpjBaseString());
 		} finally {
 			transacao.closeQuietly();
 		}

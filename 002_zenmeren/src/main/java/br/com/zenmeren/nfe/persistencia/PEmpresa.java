@@ -132,7 +132,11 @@ public class PEmpresa {
 	 * throws NaoEncontradoException.
 	 */
 	public EFilial consultarFilial(String cnpj) throws ConsultarException, NaoEncontradoException {
-		final String sql = "SELECT * FROM NFE_FILIAL WHERE CNPJ_FILIAL = ? ";
+		final String sql = "SELECT F.ID_FILIAL, CNPJ_FILIAL, M.ID_MUNICIPIO, NOME_MUNICIPIO, SIGLA_UF, CODG_IBGE, E.ID_EMPRESA, E.RAZAO_SOCIAL, "
+				+ "E.NOME_FANTASIA, E.CNPJ_BASE, E.NOME_EXIBICAO FROM NFE_FILIAL F "
+				+ "LEFT JOIN GEN_MUNICIPIO M ON F.ID_MUNICIPIO = M.ID_MUNICIPIO "
+				+ "LEFT JOIN NFE_EMPRESA E ON E.ID_EMPRESA = F.ID_EMPRESA "
+				+ "WHERE CNPJ_FILIAL = ? ";
 		PreparedStatement ps = null;
 		ResultSet rs = null;
 		try {
