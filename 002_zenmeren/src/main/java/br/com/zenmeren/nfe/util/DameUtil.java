@@ -21,6 +21,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -267,9 +268,9 @@ public class DameUtil {
 		sb.append(StringUtils.leftPad(cnpj, 14, "0"))
 				.append(StringUtils.leftPad(inf.getTotal().getICMSTot().getVNF()
 						.replaceAll("[\\.,]", ""), 14, "0"))
-				.append(inf.getTotal().getICMSTot().getVICMS().equals("0") ? "2"
+				.append(new BigDecimal(inf.getTotal().getICMSTot().getVICMS()).signum() == 0 ? "2"
 						: "1")
-				.append(inf.getTotal().getICMSTot().getVST().equals("0") ? "2"
+				.append(new BigDecimal(inf.getTotal().getICMSTot().getVST()).signum() == 0 ? "2"
 						: "1")
 				.append(StringUtils.leftPad(Data.toCalendar(Data.asDate(ide.getDEmi())).get(Calendar.DATE)+"", 2, "0"));
 
