@@ -203,9 +203,8 @@ public enum MensagensOobj implements Mensagem
   @Override
   public String toString()
   {
-    // MessageFormat applies the default locale's digit grouping, so 5999 may print as "5,999" or
-    // "5.999". getCodigoString gives the plain digits.
-    return MessageFormat.format( "{0} - {1}", this.codigo, getDescricao() );
+    // getCodigoString gives the plain digits, so no locale digit grouping is applied.
+    return MessageFormat.format( "{0} - {1}", getCodigoString(), getDescricao() );
   }
 
 }
