@@ -282,7 +282,7 @@ public enum MensagensStatusEventosDFE implements MensagemEvento {
 	
 	CSTAT_628(628,true,"628"),
 	
-	CSTAT_629(629,true,"627"),
+	CSTAT_629(629,true,"629"),
 	
 	CSTAT_630_REJEICAO_FALHA_NO_SCHEMA( 630, true,"630"),
 	
