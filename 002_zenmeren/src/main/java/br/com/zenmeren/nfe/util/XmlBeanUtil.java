@@ -33,7 +33,7 @@ public class XmlBeanUtil extends br.com.zenmeren.model.xml.wrapper.support.XmlBe
 	    if (icms.isSetICMS00()) {
 		    	TNFe.InfNFe.Det.Imposto.ICMS.ICMS00 i = icms.getICMS00();
 	    	
-	    		dados.setOrig(i.getOrig().intValue());
+	    		dados.setOrig(Integer.parseInt(i.getOrig().toString()));
 	    		dados.setCST(Integer.parseInt(i.getCST().toString()));
 	    		dados.setModBC(Integer.parseInt(i.getModBC().toString()));
 	    		dados.setVBC(i.getVBC());
@@ -42,13 +42,13 @@ public class XmlBeanUtil extends br.com.zenmeren.model.xml.wrapper.support.XmlBe
 	    } else if (icms.isSetICMS10()) {
 		    TNFe.InfNFe.Det.Imposto.ICMS.ICMS10 i = icms.getICMS10();
 		    
-		    dados.setOrig(i.getOrig().intValue());
-	    		dados.setCST(i.getCST().intValue());
-	    		dados.setModBC(i.getModBC().intValue());
+		    dados.setOrig(Integer.parseInt(i.getOrig().toString()));
+	    		dados.setCST(Integer.parseInt(i.getCST().toString()));
+	    		dados.setModBC(Integer.parseInt(i.getModBC().toString()));
 	    		dados.setVBC(i.getVBC());
 	    		dados.setPICMS(i.getPICMS());
 	    		dados.setVICMS(i.getVICMS());
-	    		dados.setModBCST(i.getModBCST().intValue());
+	    		dados.setModBCST(Integer.parseInt(i.getModBCST().toString()));
 	    		// pMVAST and pRedBCST are optional in the schema, so they are copied only when
 	    		// present.
 	    		if (i.isSetPMVAST())
@@ -61,9 +61,9 @@ public class XmlBeanUtil extends br.com.zenmeren.model.xml.wrapper.support.XmlBe
 	    } else if (icms.isSetICMS20()) {
 		    TNFe.InfNFe.Det.Imposto.ICMS.ICMS20 i = icms.getICMS20();
 		    
-		    dados.setOrig(i.getOrig().intValue());
-	    		dados.setCST(i.getCST().intValue());
-	    		dados.setModBC(i.getModBC().intValue());
+		    dados.setOrig(Integer.parseInt(i.getOrig().toString()));
+	    		dados.setCST(Integer.parseInt(i.getCST().toString()));
+	    		dados.setModBC(Integer.parseInt(i.getModBC().toString()));
 	    		dados.setPRedBC(i.getPRedBC());
 	    		dados.setVBC(i.getVBC());
 	    		dados.setPICMS(i.getPICMS());
@@ -71,9 +71,9 @@ public class XmlBeanUtil extends br.com.zenmeren.model.xml.wrapper.support.XmlBe
 	    } else if (icms.isSetICMS30()) {
 		    TNFe.InfNFe.Det.Imposto.ICMS.ICMS30 i = icms.getICMS30();
 		
-		    dados.setOrig(i.getOrig().intValue());
-	    		dados.setCST(i.getCST().intValue());
-	    		dados.setModBCST(i.getModBCST().intValue());
+		    dados.setOrig(Integer.parseInt(i.getOrig().toString()));
+	    		dados.setCST(Integer.parseInt(i.getCST().toString()));
+	    		dados.setModBCST(Integer.parseInt(i.getModBCST().toString()));
 	    		if (i.isSetPMVAST())
 	    			dados.setPMVAST(i.getPMVAST());
 	    		if (i.isSetPRedBCST())
@@ -84,26 +84,26 @@ public class XmlBeanUtil extends br.com.zenmeren.model.xml.wrapper.support.XmlBe
 	    } else if (icms.isSetICMS40()) {
 		    TNFe.InfNFe.Det.Imposto.ICMS.ICMS40 i = icms.getICMS40();
 		    
-		    dados.setOrig(i.getOrig().intValue());
-	    		dados.setCST(i.getCST().intValue());
+		    dados.setOrig(Integer.parseInt(i.getOrig().toString()));
+	    		dados.setCST(Integer.parseInt(i.getCST().toString()));
 	    } else if (icms.isSetICMS60()) {
 		    TNFe.InfNFe.Det.Imposto.ICMS.ICMS60 i = icms.getICMS60();
 		    
-		    dados.setOrig(i.getOrig().intValue());
-	    		dados.setCST(i.getCST().intValue());
+		    dados.setOrig(Integer.parseInt(i.getOrig().toString()));
+	    		dados.setCST(Integer.parseInt(i.getCST().toString()));
 	    		dados.setVBCST(i.getVBCST());
 	    		dados.setVICMSST(i.getVICMSST());
 	    } else if (icms.isSetICMS70()) {
 		    TNFe.InfNFe.Det.Imposto.ICMS.ICMS70 i = icms.getICMS70();
 		    
-		    dados.setOrig(i.getOrig().intValue());
-	    		dados.setCST(i.getCST().intValue());
-	    		dados.setModBC(i.getModBC().intValue());
+		    dados.setOrig(Integer.parseInt(i.getOrig().toString()));
+	    		dados.setCST(Integer.parseInt(i.getCST().toString()));
+	    		dados.setModBC(Integer.parseInt(i.getModBC().toString()));
 	    		dados.setPRedBC(i.getPRedBC().toString());
 	    		dados.setVBC(i.getVBC());
 	    		dados.setPICMS(i.getPICMS());
 	    		dados.setVICMS(i.getVICMS());
-	    		dados.setModBCST(i.getModBCST().intValue());
+	    		dados.setModBCST(Integer.parseInt(i.getModBCST().toString()));
 	    		if (i.isSetPMVAST())
 	    			dados.setPMVAST(i.getPMVAST());
 	    		if (i.isSetPRedBCST())
@@ -114,19 +114,19 @@ public class XmlBeanUtil extends br.com.zenmeren.model.xml.wrapper.support.XmlBe
 	    } else if (icms.isSetICMS90()) {
 		    TNFe.InfNFe.Det.Imposto.ICMS.ICMS90 i = icms.getICMS90();
 		    
-		    dados.setOrig(i.getOrig().intValue());
-	    		dados.setCST(i.getCST().intValue());
+		    dados.setOrig(Integer.parseInt(i.getOrig().toString()));
+	    		dados.setCST(Integer.parseInt(i.getCST().toString()));
 	    		// In ICMS90 the base block and the ST block are each optional as a whole. Their
 	    		// presence is keyed on modBC and modBCST.
 	    		if (i.isSetModBC()) {
-		    		dados.setModBC(i.getModBC().intValue());
+		    		dados.setModBC(Integer.parseInt(i.getModBC().toString()));
 		    		dados.setPRedBC(i.getPRedBC());
 		    		dados.setVBC(i.getVBC());
 		    		dados.setPICMS(i.getPICMS());
 		    		dados.setVICMS(i.getVICMS());
 	    		}
 	    		if (i.isSetModBCST()) {
-		    		dados.setModBCST(i.getModBCST().intValue());
+		    		dados.setModBCST(Integer.parseInt(i.getModBCST().toString()));
 		    		if (i.isSetPMVAST())
 		    			dados.setPMVAST(i.getPMVAST());
 		    		if (i.isSetPRedBCST())
@@ -183,9 +183,10 @@ public class XmlBeanUtil extends br.com.zenmeren.model.xml.wrapper.support.XmlBe
 	
 	@Override
 	public XmlObject parseProcDocument(String proc) throws XmlException {
-		// A null result makes the switch throw NullPointerException before the default branch is
-		// reached.
+		// A null result is rejected as an unrecognised document before the switch.
 		VERSAO_ME versao = determinarVersaoPreferidaFromXml(proc);
+		if (versao == null)
+			throw new IllegalArgumentException("Documento proc nao reconhecido");
 		switch (versao) {
 			case NFE_1_10: {
 				return NfeProcDocument.Factory.parse(proc, new XmlOptions().setDocumentType(NfeProcDocument.type));

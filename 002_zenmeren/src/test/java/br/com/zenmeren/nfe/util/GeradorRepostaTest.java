@@ -83,5 +83,10 @@ class GeradorRepostaTest
     DadosICMS icms = XmlBeanUtil.getDadosICMS( nfe.getInfNFe().getDetArray( 0 ).getImposto().getICMS() );
     assertEquals( 0, icms.getCST() );
     assertEquals( 3, icms.getModBC() );
+    DadosICMS icms10 = XmlBeanUtil.getDadosICMS( XmlBeanUtil.converterXml( lote, 0 ).getNFe().getInfNFe().getDetArray( 0 ).getImposto().getICMS() );
+    assertEquals( 0, icms10.getOrig() );
+    assertEquals( 10, icms10.getCST() );
+    assertEquals( 3, icms10.getModBC() );
+    assertEquals( 4, icms10.getModBCST() );
   }
 }
