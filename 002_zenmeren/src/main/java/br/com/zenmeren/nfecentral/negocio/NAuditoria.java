@@ -23,7 +23,7 @@ import org.apache.log4j.Logger;
 public class NAuditoria 
 {
 	private static final Logger log = Logger.getLogger(NAuditoria.class);
-	private static PAuditoria pauditoria; 
+	private PAuditoria pauditoria; 
 	
 	public NAuditoria(Transacao transacao)
 	{
