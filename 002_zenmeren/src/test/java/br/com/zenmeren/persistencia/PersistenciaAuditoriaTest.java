@@ -1,6 +1,7 @@
 package br.com.zenmeren.persistencia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.zenmeren.nfe.entidade.EUsuario;
 import br.com.zenmeren.nfecentral.entidade.EAuditoria;
@@ -44,6 +45,8 @@ class PersistenciaAuditoriaTest {
 			assertEquals(1, lista.size());
 			assertEquals("10.0.0.1", lista.get(0).getIp());
 			assertEquals(Acao.ENVIO, lista.get(0).getAcao());
+			// a hora do registro volta com ele, nao so o dia
+			assertTrue(Math.abs(System.currentTimeMillis() - lista.get(0).getData().getTime()) < 60000L);
 		} finally {
 			transacao.closeQuietly();
 		}

@@ -145,7 +145,7 @@ public class PAuditoria {
 		eusuario.setUsername(rs.getString("NOME_USUARIO"));
 		eauditoria.setEusuario(eusuario);
 
-		eauditoria.setData(rs.getDate("DATA_ACESSO"));
+		eauditoria.setData(rs.getTimestamp("DATA_ACESSO"));
 		String acao = rs.getString("ACAO");
 		// If no Acao code matches the stored code, even ignoring case, the action is left null
 		// instead of failing.
