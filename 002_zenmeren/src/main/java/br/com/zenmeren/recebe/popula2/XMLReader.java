@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
@@ -50,9 +51,9 @@ public class XMLReader
 		LOGGER.info( "Detected BOM: " + ubis.getBOM() );
 
 
-		// No charset is given, so the bytes are decoded with the platform default charset,
-		// whatever encoding the BOM reports.
-		BufferedReader bufferedReader = new BufferedReader( new InputStreamReader( ubis ) );
+		// The bytes are decoded with the charset given by the BOM, or with the platform
+		// default charset when there is no BOM.
+		BufferedReader bufferedReader = new BufferedReader( new InputStreamReader( ubis, ubis.getBOM() != null ? ubis.getBOM().getCharsetName() : Charset.defaultCharset().name() ) );
 
 		// Skipping on the wrapped stream also affects the reader, which has not read anything yet
 		if( skipBOM )
