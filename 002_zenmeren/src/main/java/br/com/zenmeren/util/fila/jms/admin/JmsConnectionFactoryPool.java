@@ -34,7 +34,16 @@ public final class JmsConnectionFactoryPool {
 	public static Connection borrowConn(String brokerUrl) throws JMSException {
 		String url = brokerUrl != null ? brokerUrl : System.getProperty(PROPRIEDADE_URL, URL_PADRAO);
 		Connection connection = FABRICAS.computeIfAbsent(url, ActiveMQConnectionFactory::new).createConnection();
-		connection.start();
+		try {
+			connection.start();
+		} catch (JMSException e) {
+			try {
+				connection.close();
+			} catch (JMSException e2) {
+				e.addSuppressed(e2);
+			}
+			throw e;
+		}
 		CONEXOES.add(connection);
 		return connection;
 	}
