@@ -268,6 +268,9 @@ public class SchemaValidator
       }
     }
 
+    if( schemas.contains( null ) )
+      throw new SchemaValidatorException( "Schema não encontrado para o documento: " + tipoDoc );
+
     // faz ajuste no conteúdo do XML de acordo com o tipo de documento
     final String xmlAjustado = ajustarParaValidacao( tipoDoc, xml );
 
@@ -324,7 +327,8 @@ public class SchemaValidator
       url = Arquivo.getArquivoURLEmJar( caminhoRelativo );
     }
 
-    LOGGER.debug( "Schema encontrado, url: " + url.toString() );
+    if( url != null )
+      LOGGER.debug( "Schema encontrado, url: " + url.toString() );
 
     return url;
   }
@@ -355,7 +359,8 @@ public class SchemaValidator
       url = Arquivo.getArquivoURLEmJar( caminhoRelativo );
     }
 
-    LOGGER.debug( "Schema encontrado, url: " + url.toString() );
+    if( url != null )
+      LOGGER.debug( "Schema encontrado, url: " + url.toString() );
 
     schemas.add( url );
   }
