@@ -6,6 +6,7 @@ import br.com.zenmeren.util.xmltransform.XmlUtil;
 import java.util.SortedSet;
 
 import org.apache.commons.collections.CollectionUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.xml.sax.SAXParseException;
 
@@ -60,10 +61,12 @@ public class SchemaValidatorException extends Exception {
 			SortedSet<String> tags;
 
 			tags = null;
+			msgCause = StringEscapeUtils.escapeHtml4(msgCause);
 			if (StringUtils.isNotBlank(valor)) {
 				// Every occurrence of the value in the message is wrapped in bold. The returned
 				// message is HTML built with br and b tags.
-				msgCause = msgCause.replace(valor, "<b>" + valor + "</b>");
+				final String valorHtml = StringEscapeUtils.escapeHtml4(valor);
+				msgCause = msgCause.replace(valorHtml, "<b>" + valorHtml + "</b>");
 				tags = XmlUtil.getTagsFromValue(conteudoXml, valor);
 			}
 
@@ -73,7 +76,7 @@ public class SchemaValidatorException extends Exception {
 							+ msgCause
 							+ (CollectionUtils.isNotEmpty(tags) ? "<br>"
 									+ "<b>Possíveis tags" + ": "
-									+ StringUtils.join(tags, "; ") + "</b> "
+									+ StringEscapeUtils.escapeHtml4(StringUtils.join(tags, "; ")) + "</b> "
 									: ""));
 		}
 		// Any other cause returns this same instance unchanged.
