@@ -56,7 +56,7 @@ public final class DanfceV3_10BeanBuilder extends
 	@Override
 	public RDanfceBean criarBean(TNFe nfe, Long nProt, Date dhProt, String custom, String mensagemFisco) {
 		RDanfceBean bean = newBean();
-		preencherBean(bean, nfe, nProt, dhProt, custom, null);
+		preencherBean(bean, nfe, nProt, dhProt, custom, mensagemFisco);
 		return bean;
 	}
 
@@ -64,7 +64,7 @@ public final class DanfceV3_10BeanBuilder extends
 	public void preencherBean(RDanfceBean bean,
 			TNFe nfe, Long nProt, Date dhProt, String custom, String mensagemFisco) {
 		// A null qrCode makes preencherQRCode take it from infNFeSupl or generate it.
-		preencherBean(bean, nfe, nProt, dhProt, custom, null, null);
+		preencherBean(bean, nfe, nProt, dhProt, custom, null, mensagemFisco);
 	}
 
 	@Override
@@ -73,6 +73,7 @@ public final class DanfceV3_10BeanBuilder extends
 		LOG.debug("Preenchendo bean do DANFCe");
 		bean.setnProt(nProt);
 		bean.setDhProt(dhProt);
+		bean.setMensagemFisco(mensagemFisco);
 
 		TNFe.InfNFe inf = nfe.getInfNFe();
 		TNFe.InfNFe.Ide ide = inf.getIde();

@@ -78,15 +78,14 @@ public class RGerarDanfce3_10 extends RGerarDame<TNFe, RDanfceBean> {
 		// The builder comes from getInstance, so its QR code flag is set again on every call,
 		// before filling, to match this generator.
 		instance.setGerarQrCodeComParametros(isGerarQrCodeComParametros());
-		// The fisco message is not forwarded; the builder receives null in its place.
-		instance.preencherBean(bean, nfe, nProt, dhProt, custom, qrCode, null);
+		instance.preencherBean(bean, nfe, nProt, dhProt, custom, qrCode, mensagemFisco);
 	}
 
 	@Override
 	protected void preencherBean(RDanfceBean bean, TNFe nfe, Long nProt,
 			Date dhProt, String custom, String mensagemFisco) {
-		// Routes to the overload with no ready QR code value and no fisco message.
-		preencherBean(bean, nfe, nProt, dhProt, custom, null, null);
+		// Routes to the overload with no ready QR code value.
+		preencherBean(bean, nfe, nProt, dhProt, custom, null, mensagemFisco);
 	}
 
 	@Override
