@@ -115,11 +115,11 @@ class DanfeSaidasTest {
 
   /**
    * UF SP 35, tpEmis 1, CNPJ dest 22333444000181, vNF 335.00 -> 00000000033500, vICMS "54.00" -> 1,
-   * vST "0.00" (nao e "0") -> 1, dia 10; soma modulo 11 com pesos 2..9 = 288, resto 2, DV 9.
+   * vST "0.00" -> 2, dia 10; soma modulo 11 com pesos 2..9 = 292, resto 6, DV 5.
    */
   @Test
   void codigoDeBarrasDosDadosAdicionais() throws Exception {
-    assertEquals( "351223334440001810000000003350011109", DanfeV4_00BeanBuilder.montarCodigoBarrasInfoAdic( nfe400() ) );
+    assertEquals( "351223334440001810000000003350012105", DanfeV4_00BeanBuilder.montarCodigoBarrasInfoAdic( nfe400() ) );
   }
 
   /** Modelo do DANFE: filial sem modelo -> modelo da empresa; sem nenhum -> pasta jasper. */

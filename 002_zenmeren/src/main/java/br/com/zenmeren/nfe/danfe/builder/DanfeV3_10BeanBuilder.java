@@ -1563,11 +1563,11 @@ public final class DanfeV3_10BeanBuilder extends DanfeBeanBuilder<TNFe, RDanfeBe
     // text carries into the code.
     sb.append(StringUtils.leftPad(inf.getTotal().getICMSTot().getVNF().replaceAll("[\\.,]", ""), 14, "0"));
     
-    // This is a text comparison: only the exact string "0" gives flag 2, while "0.00" gives 1. The
-    // vST flag on the next step follows the same rule.
-    sb.append(inf.getTotal().getICMSTot().getVICMS().equals("0") ? "2" : "1");
+    // A value that is numerically zero, such as "0" or "0.00", gives flag 2. The vST flag on the
+    // next step follows the same rule.
+    sb.append(Double.parseDouble(inf.getTotal().getICMSTot().getVICMS()) == 0D ? "2" : "1");
     
-    sb.append(inf.getTotal().getICMSTot().getVST().equals("0") ? "2" : "1");
+    sb.append(Double.parseDouble(inf.getTotal().getICMSTot().getVST()) == 0D ? "2" : "1");
     
     // Only the day of the month of dhEmi goes into the code, zero-padded, so day 5 becomes "05".
     sb.append(StringUtils.leftPad(

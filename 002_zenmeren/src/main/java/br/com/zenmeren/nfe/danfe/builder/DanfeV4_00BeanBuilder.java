@@ -1894,10 +1894,10 @@ public final class DanfeV4_00BeanBuilder extends DanfeBeanBuilder<TNFe, RDanfeBe
         // the XML text carries.
         sb.append(StringUtils.leftPad(inf.getTotal().getICMSTot().getVNF().replaceAll("[\\.,]", ""), 14, "0"));
 
-        // This is an exact text comparison. Only the literal "0" yields "2"; any other text,
-        // including "0.00", yields "1". The same rule applies to vST on the next line.
-        sb.append((inf.getTotal().getICMSTot().getVICMS().equals("0")) ? "2" : "1");
-        sb.append((inf.getTotal().getICMSTot().getVST().equals("0")) ? "2" : "1");
+        // A value that is numerically zero, such as "0" or "0.00", yields "2". The same rule
+        // applies to vST on the next line.
+        sb.append(Double.parseDouble(inf.getTotal().getICMSTot().getVICMS()) == 0D ? "2" : "1");
+        sb.append(Double.parseDouble(inf.getTotal().getICMSTot().getVST()) == 0D ? "2" : "1");
 
         // The day of month of dhEmi is padded to two digits, so day 5 becomes "05".
         sb.append(StringUtils.leftPad(XmlBeanUtil.getDataXmlCalendar(ide.getDhEmi()).get(Calendar.DAY_OF_MONTH) + "", 2, "0"));
