@@ -307,9 +307,9 @@ public class RGerarDacte extends RGerarDame<TCTe, RDacteBean> {
             if (compl.getXObs() != null) {
                 bean.setXObs(compl.getXObs());
             }
-            // obsFisco is only filled when there are no obsCont entries; when both exist only
-            // obsCont reaches the bean. XMLBeans array getters return an empty array when the
-            // element is absent, so length checks stand in for null checks here.
+            // obsFisco is filled whether or not there are obsCont entries. XMLBeans array getters
+            // return an empty array when the element is absent, so length checks stand in for
+            // null checks here.
             if (compl.getObsContArray().length > 0) {
                 TCTe.InfCte.Compl.ObsCont[] obsArray = compl.getObsContArray();
                 bean.setObsCont(preencherObsCont(obsArray));
@@ -322,7 +322,8 @@ public class RGerarDacte extends RGerarDame<TCTe, RDacteBean> {
                     }
                     bean.setMapObsCont(mapObs);
                 }
-            } else if (compl.getObsFiscoArray().length > 0) {
+            }
+            if (compl.getObsFiscoArray().length > 0) {
                 bean.setObsFisco(preencherObsFisco(compl.getObsFiscoArray()));
             }
         }

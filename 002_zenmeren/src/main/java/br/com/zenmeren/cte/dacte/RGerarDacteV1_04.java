@@ -462,7 +462,7 @@ public class RGerarDacteV1_04 extends RGerarDame<TCTe, RDacteBean> {
 				bean.setXObs(compl.getXObs());
 			}
 			
-			// ObsFisco is filled only when there are no ObsCont entries.
+			// ObsFisco is filled whether or not there are ObsCont entries.
 			if(compl.getObsContArray().length > 0) {
 				ObsCont[] obsArray = compl.getObsContArray();
 				bean.setObsCont(preencherObsCont(obsArray));
@@ -476,7 +476,8 @@ public class RGerarDacteV1_04 extends RGerarDame<TCTe, RDacteBean> {
 					}
 					bean.setMapObsCont(mapObs);
 				}
-			} else if (compl.getObsFiscoArray().length > 0) {
+			}
+			if (compl.getObsFiscoArray().length > 0) {
 				bean.setObsFisco(preencherObsFisco(compl.getObsFiscoArray()));
 				
 			}
