@@ -68,7 +68,7 @@ public class GeradorCodigoBarrasAdicionalCTeV2_00 implements IGeradorCodigoBarra
         TCTe.InfCte.Imp imposto = infCTe.getImp();
         TImp icms = imposto.getICMS();
         isICMSProprio = "1";
-        isICMSST = "1";
+        isICMSST = "2";
 
         // Own-ICMS flag is "2" when ICMS45, ICMSSN or ICMSOutraUF is present, else the default
         // "1".
@@ -77,7 +77,7 @@ public class GeradorCodigoBarrasAdicionalCTeV2_00 implements IGeradorCodigoBarra
         }
 
         if (icms.getICMS60() != null) {
-            isICMSST = "2";
+            isICMSST = "1";
         }
 
         codAdicional.append(isICMSProprio); // 1 CARACTER

@@ -49,9 +49,9 @@ public class GeradorCodigoBarrasAdicionalCTeV3_00 implements IGeradorCodigoBarra
     }
 
     private String getICMSST(TCTe dfe) {
-        String icmsSt = "1";
+        String icmsSt = "2";
         if (dfe.getInfCte().getImp().getICMS().isSetICMS60()){
-            icmsSt = "2";
+            icmsSt = "1";
         }
         return icmsSt;
     }

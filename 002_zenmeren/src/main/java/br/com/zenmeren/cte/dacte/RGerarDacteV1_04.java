@@ -1315,11 +1315,11 @@ public class RGerarDacteV1_04 extends RGerarDame<TCTe, RDacteBean> {
 		String cnpjCPFDestRem = "00000000000000";
 		String valorCTe = "00000000000000";
 		String isICMSProprio = "1";
-		String isICMSST = "1";
+		String isICMSST = "2";
 		String diaEmissaoCTe = "00";
 		
 		// The destinatário takes precedence over the remetente. With neither present, the defaults
-		// above stay: "99", fourteen zeros for the CNPJ/CPF, and "1"/"1" for the flags.
+		// above stay: "99", fourteen zeros for the CNPJ/CPF, and "1"/"2" for the flags.
 		if(infCTe.getDest() != null) {
 			TCTe.InfCte.Dest dest = infCTe.getDest();
 			if(dest.getCNPJ() != null){
@@ -1363,12 +1363,12 @@ public class RGerarDacteV1_04 extends RGerarDame<TCTe, RDacteBean> {
 		TCTe.InfCte.Imp imposto = infCTe.getImp();
 		TImp icms = imposto.getICMS();
 		// The own-ICMS flag is "2" for CST 45, Simples Nacional or other-UF ICMS, and "1"
-		// otherwise. The ST flag is "2" only for ICMS60.
+		// otherwise. The ST flag is "1" only for ICMS60.
 		if(icms.getICMS45() != null || icms.getICMSSN() != null || icms.getICMSOutraUF() != null) {
 			isICMSProprio = "2";
 		}
 		if(icms.getICMS60() != null) {
-			isICMSST = "2";
+			isICMSST = "1";
 		}
 		codAdicional.append(isICMSProprio);
 		codAdicional.append(isICMSST);
