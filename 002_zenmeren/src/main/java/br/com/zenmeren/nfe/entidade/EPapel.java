@@ -10,6 +10,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.hibernate.annotations.Cache;
 import org.hibernate.annotations.CacheConcurrencyStrategy;
+import org.hibernate.proxy.HibernateProxyHelper;
 import org.utils.core.domain.base.TransferObject;
 
 /**
@@ -86,7 +87,7 @@ public class EPapel extends TransferObject<String>{
     public boolean equals(Object obj) {
 	boolean retorno = false;
 
-	if ((obj != null) && (obj.getClass().isAssignableFrom(this.getClass()))
+	if ((obj != null) && (HibernateProxyHelper.getClassWithoutInitializingProxy(obj).isAssignableFrom(HibernateProxyHelper.getClassWithoutInitializingProxy(this)))
 		&& (obj instanceof EPapel)) {
 	    EPapel epapel = (EPapel) obj;
 
