@@ -122,7 +122,7 @@ public class EmpresaConfig extends KeyedConfigAmbiente {
     private DaoService daoServiceImpl;
 	
 	protected EmpresaConfig(UCpfCnpj cnpj, boolean hierarquica) {
-		cnpjBase = cnpj;
+		cnpjBase = cnpj == null ? null : new UCpfCnpj(cnpj.getNoMask());
 		this.hierarquica = hierarquica;
 	}
 
@@ -256,7 +256,7 @@ public class EmpresaConfig extends KeyedConfigAmbiente {
 	 */
 	public static TIPO_AMBIENTE getAmbiente(UCpfCnpj cnpj) {
 		if (cnpj == null) {
-			MEConfig.getAmbienteGlobal();
+			return MEConfig.getAmbienteGlobal();
 		}
 		return EmpresaConfig.getInstance(cnpj, true).getAmbiente();
 	}
