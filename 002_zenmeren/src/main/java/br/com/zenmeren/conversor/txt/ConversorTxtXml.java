@@ -86,6 +86,9 @@ public class ConversorTxtXml {
             // split drops trailing empty strings, so a space between adjacent "|" keeps empty
             // fields counted.
             String [] colunas = linha.replaceAll(stringDelimitadoresDuplos, "| |").split(delimitador);
+            if (colunas.length == 0) {
+                colunas = new String[] {""};
+            }
 
             String nomeGrupo = colunas[0].trim();
             if ("NOTA FISCAL".equalsIgnoreCase(nomeGrupo)){
