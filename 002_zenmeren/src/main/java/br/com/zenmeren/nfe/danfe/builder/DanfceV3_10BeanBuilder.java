@@ -140,6 +140,10 @@ public final class DanfceV3_10BeanBuilder extends
 	private void preencherQRCode(RDanfceBean bean, TNFe nfe, TIPO_AMBIENTE tipoAmbiente, String qrCode) throws TokenNaoEncontradoException {
 		ChaveAcesso chaveAcesso = bean.getChaveAcessoBean();
 		VERSAO_ME versaoMe = VERSAO_ME.from(nfe.getInfNFe().getVersao(), chaveAcesso.getModelo());
+		bean.setUrlConsulta(qrCodeUtil.getUrlConsultaChAcessoNFCe(chaveAcesso.getUfEmitente(), tipoAmbiente, versaoMe));
+		// Item count as a double, taken from the det elements even when the QR code came from the
+		// XML.
+		bean.setQtdItens((double) nfe.getInfNFe().getDetArray().length);
 
 		// Precedence: a non-blank qrCode argument wins, then infNFeSupl, then generation when
 		// isGerarQrCodeComParametros allows it. Otherwise the blank value is stored.
@@ -171,10 +175,6 @@ public final class DanfceV3_10BeanBuilder extends
 		}
 
 		bean.setQrCode(qrCode);
-		bean.setUrlConsulta(qrCodeUtil.getUrlConsultaChAcessoNFCe(chaveAcesso.getUfEmitente(), tipoAmbiente, versaoMe));
-		// Item count as a double, taken from the det elements even when the QR code came from the
-		// XML.
-		bean.setQtdItens((double) nfe.getInfNFe().getDetArray().length);
 	}
 
 	private void preencherDadosComprador(RDanfceBean bean, TNFe.InfNFe inf) {

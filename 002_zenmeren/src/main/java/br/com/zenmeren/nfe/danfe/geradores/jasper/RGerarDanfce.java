@@ -200,12 +200,16 @@ public class RGerarDanfce extends RGerarDame<TNFe, RDanfceBean>{
 		}
 		String desCnpjcpf = bean.getDesCnpjcpf();
 		// Formatting is stripped so the QR code gets digits only, e.g. "123.456.789-01" becomes
-		// "12345678901". A blank or null document is passed on unchanged.
-		if(StringUtils.isNotBlank(desCnpjcpf))
+		// "12345678901". A blank or null document, or a foreign id, is passed on unchanged.
+		TNFe.InfNFe.Dest destQr = nfe.getInfNFe().getDest();
+		if(StringUtils.isNotBlank(desCnpjcpf) && (destQr == null || StringUtils.isBlank(destQr.getIdEstrangeiro())))
 			desCnpjcpf = desCnpjcpf.replaceAll("\\D", "");
 
 		String versaoStr = nfe.getInfNFe().getVersao();
 		VERSAO_ME versaoMe = VERSAO_ME.from(versaoStr, chaveAcesso.getModelo());
+		bean.setUrlConsulta(qrCodeUtil.getUrlConsultaChAcessoNFCe(chaveAcesso.getUfEmitente(), tipoAmbiente, versaoMe));
+		// The item count is the number of det elements.
+		bean.setQtdItens(Double.valueOf(nfe.getInfNFe().getDetArray().length));
 
 		String qrCode = qrCodeUtil.gerarValorQRCodeNFCe(
 			chaveAcesso.getCnpjEmitente(), nfe.getInfNFe().getIde().getDhEmi(), chaveAcesso.getUfEmitente(),
@@ -214,9 +218,6 @@ public class RGerarDanfce extends RGerarDame<TNFe, RDanfceBean>{
 			TIPO_EMISSAO.fromValue(bean.getTipoEmissao()),
 			versaoMe);
 		bean.setQrCode(qrCode);
-		bean.setUrlConsulta(qrCodeUtil.getUrlConsultaChAcessoNFCe(chaveAcesso.getUfEmitente(), tipoAmbiente, versaoMe));
-		// The item count is the number of det elements.
-		bean.setQtdItens(Double.valueOf(nfe.getInfNFe().getDetArray().length));
 	}
 
 	private void preencherDadosComprador(RDanfceBean bean, TNFe.InfNFe inf) {
