@@ -104,17 +104,17 @@ public class EUsuarioFilialPapel extends TransferObject<UsuarioFilialPapelPk> {
 
 	@Override
 	public int hashCode() {
-		// The hash is seeded with the class name, then the text of each association that is set,
+		// The hash is seeded with the class name, then the hash of each association that is set,
 		// in the order user, role, branch.
 		final HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(23, 37).append(this.getClass().getName());
 		if (getUsuario() != null) {
-			hashCodeBuilder.append("[").append(getUsuario().toString()).append("]");
+			hashCodeBuilder.append(getUsuario());
 		}
 		if (getPapel() != null) {
-			hashCodeBuilder.append("[").append(getPapel().toString()).append("]");
+			hashCodeBuilder.append(getPapel());
 		}
 		if (getFilial() != null) {
-			hashCodeBuilder.append("[").append(getFilial().toString()).append("]");
+			hashCodeBuilder.append(getFilial());
 		}
 		return hashCodeBuilder.toHashCode();
 	}
