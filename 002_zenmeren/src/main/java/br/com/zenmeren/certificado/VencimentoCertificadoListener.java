@@ -75,7 +75,7 @@ public class VencimentoCertificadoListener implements EmpresaListener {
         } catch (CertificadoNaoLocalizadoException | IOException e) {
             LOGGER.error("Certificado não encontrado no caminho: " + e.getMessage());
         } catch (GeneralSecurityException e) {
-            LOGGER.error("Falha ao acessar o certificado.");
+            LOGGER.error("Falha ao acessar o certificado.", e);
         } catch (CertificadoVencidoException e) {
             // caso certificado vencido, notifica os listeners com os dias e a data de vencimento
             Date dataVencimentoCertificado = e.getDataVencimentoCertificado();
