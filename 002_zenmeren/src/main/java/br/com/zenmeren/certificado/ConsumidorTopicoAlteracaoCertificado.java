@@ -124,13 +124,13 @@ public class ConsumidorTopicoAlteracaoCertificado implements MessageListener {
 
     private static void limparCertificadoLegacyFactory(UCpfCnpj cnpjBase) {
         if (contemLegacyFactory) {
-            IKeyStoreDataFactory keyStoreDataFactory = (IKeyStoreDataFactory) FactoryUtil.getFactory().get(IKeyStoreDataFactory.class);
+            IKeyStoreDataFactory keyStoreDataFactory = FactoryUtil.getFactory().get(IKeyStoreDataFactory.class);
             keyStoreDataFactory.clearKeystoreData(cnpjBase);
         }
     }
 
     private static void limparCacheEmpresa(UCpfCnpj cnpjBase) {
-        NEmpresa nEmpresa = (NEmpresa) FactoryUtil.getFactory().get(NEmpresa.class);
+        NEmpresa nEmpresa = FactoryUtil.getFactory().get(NEmpresa.class);
         nEmpresa.refreshCache(cnpjBase);
     }
 

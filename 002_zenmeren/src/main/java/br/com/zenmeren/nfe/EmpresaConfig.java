@@ -191,7 +191,7 @@ public class EmpresaConfig extends KeyedConfigAmbiente {
 	 * exist.
 	 */
 	private EGrupoCpfCnpj obterGrupoCpfCnpj() {
-		JpaDaoImplJse dao = (JpaDaoImplJse)FactoryUtil.getFactory().get(JpaDaoImplJse.class);
+		JpaDaoImplJse dao = FactoryUtil.getFactory().get(JpaDaoImplJse.class);
 		EntityManager em = dao.getCurrentEntityManager();
 		
 		Query query = em.createQuery("select bean.grupo from ECpfCnpjJpaAdapter bean where bean.cpfCnpjString = :cnpj or bean.cpfCnpjString = :cnpjBase");

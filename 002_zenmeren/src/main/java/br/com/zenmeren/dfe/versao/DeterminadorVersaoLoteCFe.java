@@ -16,7 +16,7 @@ public class DeterminadorVersaoLoteCFe extends AbstractDeterminadorVersaoLote {
 	}
 
 	public static DeterminadorVersaoLoteCFe getInstance() {
-		return (DeterminadorVersaoLoteCFe) FactoryUtil.getFactory().get(
+		return FactoryUtil.getFactory().get(
 				DeterminadorVersaoLoteCFe.class);
 	}
 

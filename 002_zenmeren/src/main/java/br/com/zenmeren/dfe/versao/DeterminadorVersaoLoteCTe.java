@@ -16,7 +16,7 @@ public final class DeterminadorVersaoLoteCTe extends AbstractDeterminadorVersaoL
 	}
 
 	public static DeterminadorVersaoLoteCTe getInstance() {
-		return (DeterminadorVersaoLoteCTe) FactoryUtil.getFactory().get(
+		return FactoryUtil.getFactory().get(
 				DeterminadorVersaoLoteCTe.class);
 	}
 

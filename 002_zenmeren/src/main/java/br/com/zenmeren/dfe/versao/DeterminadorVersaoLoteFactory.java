@@ -8,7 +8,7 @@ import org.apache.commons.lang3.NotImplementedException;
 public class DeterminadorVersaoLoteFactory {
 
 	public static DeterminadorVersaoLoteFactory getInstance() {
-		return (DeterminadorVersaoLoteFactory) FactoryUtil.getFactory().get(
+		return FactoryUtil.getFactory().get(
 				DeterminadorVersaoLoteFactory.class);
 	}
 

@@ -15,7 +15,7 @@ public final class DeterminadorVersaoLoteMDFe extends AbstractDeterminadorVersao
 	}
 
 	public static DeterminadorVersaoLoteMDFe getInstance() {
-		return (DeterminadorVersaoLoteMDFe) FactoryUtil.getFactory().get(
+		return FactoryUtil.getFactory().get(
 				DeterminadorVersaoLoteMDFe.class);
 	}
 

@@ -15,7 +15,7 @@ public final class DeterminadorVersaoLoteNFCe extends AbstractDeterminadorVersao
 	}
 
 	public static DeterminadorVersaoLoteNFCe getInstance() {
-		return (DeterminadorVersaoLoteNFCe) FactoryUtil.getFactory().get(
+		return FactoryUtil.getFactory().get(
 				DeterminadorVersaoLoteNFCe.class);
 	}
 

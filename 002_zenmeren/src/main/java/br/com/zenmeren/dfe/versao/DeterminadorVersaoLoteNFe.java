@@ -15,7 +15,7 @@ public final class DeterminadorVersaoLoteNFe extends AbstractDeterminadorVersaoL
 	}
 
 	public static DeterminadorVersaoLoteNFe getInstance() {
-		return (DeterminadorVersaoLoteNFe) FactoryUtil.getFactory().get(
+		return FactoryUtil.getFactory().get(
 				DeterminadorVersaoLoteNFe.class);
 	}
 

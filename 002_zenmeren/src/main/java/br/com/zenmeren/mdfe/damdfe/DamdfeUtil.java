@@ -33,7 +33,7 @@ public class DamdfeUtil extends DameAbstractUtil<TMDFe, RDamdfeBean>{
 	}
 	
 	public static DamdfeUtil getInstance() {
-		return (DamdfeUtil)FactoryUtil.getFactory().get(DamdfeUtil.class);
+		return FactoryUtil.getFactory().get(DamdfeUtil.class);
 	}
 	
 	/**

@@ -41,7 +41,7 @@ public class EUsuario extends TransferObject<String> {
 	 * Resolved once when the class is initialised, so the factory must already be able to supply
 	 * NEmpresa before any EUsuario is loaded.
 	 */
-	private static NEmpresa nEmpresa = (NEmpresa) FactoryUtil.getFactory().get(NEmpresa.class);
+	private static NEmpresa nEmpresa = FactoryUtil.getFactory().get(NEmpresa.class);
 	
 	private String username;
 	private String telefone;

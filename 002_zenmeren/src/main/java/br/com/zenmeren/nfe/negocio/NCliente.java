@@ -41,7 +41,7 @@ public class NCliente extends ObjetoNegocio<ECliente> {
 	private static final long serialVersionUID = -329069829434823202L;
 
 	public static NCliente getInstance() {
-		return (NCliente) FactoryUtil.getFactory().get(NCliente.class);
+		return FactoryUtil.getFactory().get(NCliente.class);
 	}
 
 	@Override

@@ -49,9 +49,9 @@ public class NEmpresa extends ObjetoNegocio<EEmpresa> implements DatasourcePKCS{
 	protected static final String DATA_YYYY_MM_DD = "yyyy-MM-dd";
 	private static final Logger LOG = Logger.getLogger(NEmpresa.class);
 	
-	private NFilial filialService = (NFilial) FactoryUtil.getFactory().get(NFilial.class);
-	private NUsuario usuarioService = (NUsuario) FactoryUtil.getFactory().get(NUsuario.class);
-	private NTokenEmpresa tokenEmpresaService = (NTokenEmpresa) FactoryUtil.getFactory().get(NTokenEmpresa.class);
+	private NFilial filialService = FactoryUtil.getFactory().get(NFilial.class);
+	private NUsuario usuarioService = FactoryUtil.getFactory().get(NUsuario.class);
+	private NTokenEmpresa tokenEmpresaService = FactoryUtil.getFactory().get(NTokenEmpresa.class);
 	
 	// This cache is static, so it is shared by every instance. It is only written while holding
 	// the NEmpresa.class lock.
@@ -137,7 +137,7 @@ public class NEmpresa extends ObjetoNegocio<EEmpresa> implements DatasourcePKCS{
 	}
 
 	public static NEmpresa getInstance() {
-		return (NEmpresa) FactoryUtil.getFactory().get(
+		return FactoryUtil.getFactory().get(
 				NEmpresa.class);
 	}
 	

@@ -18,7 +18,7 @@ public class NMensagemRejeitada extends
 	}
 
 	public static NMensagemRejeitada getInstance() {
-		return (NMensagemRejeitada) FactoryUtil.getFactory().get(NMensagemRejeitada.class);
+		return FactoryUtil.getFactory().get(NMensagemRejeitada.class);
 	}
 
 }

@@ -41,7 +41,7 @@ public class NUsuario extends ObjetoNegocio<EUsuario> {
     protected static final String RECEB_FALHA_CONEXAO = "receb_falha_conexao";
 
     public static NUsuario getInstance() {
-        return (NUsuario) FactoryUtil.getFactory().get(NUsuario.class);
+        return FactoryUtil.getFactory().get(NUsuario.class);
     }
 
     /**

@@ -27,7 +27,7 @@ public class CommonsQRCodeUtil extends AbstractQRCodeUtil {
      * Dependencies come from the global factory and config delegate.
      */
     public CommonsQRCodeUtil() {
-        this((NEmpresa) FactoryUtil.getFactory().get(NEmpresa.class));
+        this(FactoryUtil.getFactory().get(NEmpresa.class));
     }
 
     private CommonsQRCodeUtil(NEmpresa nEmpresa) {

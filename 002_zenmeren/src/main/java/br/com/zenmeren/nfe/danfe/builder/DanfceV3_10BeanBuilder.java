@@ -38,7 +38,7 @@ public final class DanfceV3_10BeanBuilder extends
 	private IQRCode qrCodeUtil;
 	
 	private DanfceV3_10BeanBuilder() {
-		qrCodeUtil = (IQRCode) FactoryUtil.getFactory().get(CommonsQRCodeUtil.class);
+		qrCodeUtil = FactoryUtil.getFactory().get(CommonsQRCodeUtil.class);
 	}
 
 	public static DanfceV3_10BeanBuilder getInstance(){

@@ -49,7 +49,7 @@ public class DanfceV4_00BeanBuilder extends DanfeBeanBuilder<TNFe, RDanfceBean>
     private DanfceV4_00BeanBuilder()
     {
         // The QR helper is looked up once, when the singleton is created.
-        qrCodeUtil = (IQRCode) FactoryUtil.getFactory().get(CommonsQRCodeUtil.class);
+        qrCodeUtil = FactoryUtil.getFactory().get(CommonsQRCodeUtil.class);
     }
     
     public static DanfceV4_00BeanBuilder getInstance()

@@ -62,7 +62,7 @@ public class RGerarDanfce extends RGerarDame<TNFe, RDanfceBean>{
 		super(danfce, subdanfce, logoPadrao);
 		// The File and ConfigDame constructors take the QR code generator from FactoryUtil. The
 		// overloads that receive an IQRCode use the caller's instance instead.
-		this.qrCodeUtil = (IQRCode) FactoryUtil.getFactory().get(CommonsQRCodeUtil.class);
+		this.qrCodeUtil = FactoryUtil.getFactory().get(CommonsQRCodeUtil.class);
 	}
 
 	public RGerarDanfce(IQRCode qrCodeUtil, File danfce, File subdanfce, File logoPadrao) {
@@ -79,7 +79,7 @@ public class RGerarDanfce extends RGerarDame<TNFe, RDanfceBean>{
 	 */
 	public RGerarDanfce(ConfigDame config){
 		super(config);
-		this.qrCodeUtil = (IQRCode) FactoryUtil.getFactory().get(CommonsQRCodeUtil.class);
+		this.qrCodeUtil = FactoryUtil.getFactory().get(CommonsQRCodeUtil.class);
 	}
 
 	public RGerarDanfce(IQRCode qrCodeUtil, ConfigDame config){
