@@ -142,7 +142,7 @@ public abstract class AbstractQRCodeUtil implements IQRCode {
         if (versao == null)
             versao = VERSAO_ME.from(getVersaoProferidaNFCe(), MODELO_ME.NFCE);
 
-        Object config = null;
+        IAmbienteConfig config = null;
         if (versao == VERSAO_ME.NFCE_4_00) {
             config = NFCE4_00AmbienteFactory.getAmbiente(ufReceptora, ambiente);
         } else if (versao == VERSAO_ME.NFCE_3_10) {
@@ -162,9 +162,9 @@ public abstract class AbstractQRCodeUtil implements IQRCode {
 
         if (config != null) {
             if (isQrCode) {
-                url = ((IAmbienteConfig) config).getURL(NFE4_00AmbienteConfig.Servicos.CONSULTA_QRCODE);
+                url = config.getURL(NFE4_00AmbienteConfig.Servicos.CONSULTA_QRCODE);
             } else {
-                url = ((IAmbienteConfig) config).getURL(NFE4_00AmbienteConfig.Servicos.CONSULTA_WEB);
+                url = config.getURL(NFE4_00AmbienteConfig.Servicos.CONSULTA_WEB);
             }
         }
 
