@@ -110,7 +110,7 @@ public abstract class AbstractQRCodeUtil implements IQRCode {
 
         // Calculator version comes from the versao argument. A null versao resolves to the
         // preferred version, the same as in the URL lookup.
-        VERSAO_ME versaoCalculo = versao != null ? versao : VERSAO_ME.from(getVersaoProferidaNFCe(), MODELO_ME.NFCE);
+        VERSAO_ME versaoCalculo = versao != null ? versao : VERSAO_ME.from(getVersaoPreferidaNFCe(), MODELO_ME.NFCE);
         return QRCODE_VERSAO.getQRCodeVersao(versaoQrcode(versaoCalculo)).getCalculadorQrCode().calcularQrCode(dto);
     }
 
@@ -140,7 +140,7 @@ public abstract class AbstractQRCodeUtil implements IQRCode {
 
         // No version given: fall back to the configured preferred NFC-e version.
         if (versao == null)
-            versao = VERSAO_ME.from(getVersaoProferidaNFCe(), MODELO_ME.NFCE);
+            versao = VERSAO_ME.from(getVersaoPreferidaNFCe(), MODELO_ME.NFCE);
 
         IAmbienteConfig config = null;
         if (versao == VERSAO_ME.NFCE_4_00) {
@@ -175,5 +175,5 @@ public abstract class AbstractQRCodeUtil implements IQRCode {
     /**
      * Version string passed to VERSAO_ME.from with model NFCE.
      */
-    protected abstract String getVersaoProferidaNFCe();
+    protected abstract String getVersaoPreferidaNFCe();
 }

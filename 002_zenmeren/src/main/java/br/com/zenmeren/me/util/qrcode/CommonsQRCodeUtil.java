@@ -52,7 +52,7 @@ public class CommonsQRCodeUtil extends AbstractQRCodeUtil {
     }
 
     @Override
-    protected String getVersaoProferidaNFCe() {
+    protected String getVersaoPreferidaNFCe() {
         // Used only when a caller passes no version.
         return keyedConfigAmbiente.getString(MEConfig.ME_KEYS.NFCE_VERSAO_PREFERIDA);
     }

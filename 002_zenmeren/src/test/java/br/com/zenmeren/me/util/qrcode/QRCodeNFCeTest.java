@@ -27,7 +27,7 @@ class QRCodeNFCeTest {
     }
 
     @Override
-    protected String getVersaoProferidaNFCe() {
+    protected String getVersaoPreferidaNFCe() {
       return "4.00";
     }
   };
