@@ -41,7 +41,7 @@ public class CalculadorQrCodeVersao1 implements CalculadorQrCode {
 		LOG.debug(new StringBuilder("Utilizando digestVal (plain): ").append(new String(dto.getDigestValue())).toString());
 		String digestVal = Hex.encodeHexString(dto.getDigestValue());
 		LOG.debug(new StringBuilder("Utilizando digestVal (hexa): ").append(digestVal).toString());
-		String cldToken = dto.getTokenModel().getCIdToken();
+		String cIdToken = dto.getTokenModel().getCIdToken();
 
 		StringBuilder conteudo = new StringBuilder();
 		conteudo.append("chNFe=").append(chaveAcesso)
@@ -60,7 +60,7 @@ public class CalculadorQrCodeVersao1 implements CalculadorQrCode {
 				.append("&vNF=").append(valorNF)
 				.append("&vICMS=").append(valorICMS)
 				.append("&digVal=").append(digestVal)
-				.append("&cIdToken=").append(cldToken);
+				.append("&cIdToken=").append(cIdToken);
 		// The token follows cIdToken with no separator and goes only into the hash input, never
 		// into the URL.
 		String baseCalculoHash = new StringBuilder(conteudo.toString()).append(dto.getTokenModel().getToken()).toString();

@@ -33,7 +33,7 @@ public class CalculadorQrCodeVersao2  implements CalculadorQrCode {
 		String valorNF = formatDecimalXml(dto.getValorNota());
 		// This passes through Texto.removerZeroAEsquerda, unlike version 1. The same value goes
 		// into both the URL and the hash input, so they stay consistent.
-		String cldToken = Texto.removerZeroAEsquerda(dto.getTokenModel().getCIdToken());
+		String cIdToken = Texto.removerZeroAEsquerda(dto.getTokenModel().getCIdToken());
 
 		// Only OFF_NFCE uses the date, value and digest. Any other type, including null, takes the
 		// normal path, which reads none of them.
@@ -46,20 +46,20 @@ public class CalculadorQrCodeVersao2  implements CalculadorQrCode {
 			String digestVal = Hex.encodeHexString(dto.getDigestValue());
 			LOG.debug(new StringBuilder("Utilizando digestVal (hexa): ").append(digestVal).toString());
 
-			return calcularUrlContingenciaOffline(calDataEmissao, urlBase, chaveAcesso, tpAmbiente, valorNF, digestVal, dto.getTokenModel(), cldToken);
+			return calcularUrlContingenciaOffline(calDataEmissao, urlBase, chaveAcesso, tpAmbiente, valorNF, digestVal, dto.getTokenModel(), cIdToken);
 		} else {
-			return calcularUrlEmissaoNormal(urlBase, chaveAcesso, tpAmbiente, dto.getTokenModel(), cldToken);
+			return calcularUrlEmissaoNormal(urlBase, chaveAcesso, tpAmbiente, dto.getTokenModel(), cIdToken);
 		}
 	}
 
-	private String calcularUrlEmissaoNormal(String urlBase, String chaveAcesso, String tpAmbiente, TokenModel token, String cldToken){
+	private String calcularUrlEmissaoNormal(String urlBase, String chaveAcesso, String tpAmbiente, TokenModel token, String cIdToken){
 
 		String qrCodeBase = new StringBuilder().append(chaveAcesso)
 												.append("|").append(VERSAO_QRCODE_STRING)
 												.append("|").append(tpAmbiente)
-												.append("|").append(cldToken).toString();
+												.append("|").append(cIdToken).toString();
 		
-		// The token is joined directly after cldToken with no "|", and it never appears in the
+		// The token is joined directly after cIdToken with no "|", and it never appears in the
 		// URL.
 		String params = new StringBuilder(qrCodeBase).append(token.getToken()).toString();
 
@@ -74,7 +74,7 @@ public class CalculadorQrCodeVersao2  implements CalculadorQrCode {
 		return Hex.encodeHexString(DigestUtils.sha1(params));
 	}
 
-	private String calcularUrlContingenciaOffline(Calendar calDataEmissao, String urlBase, String chaveAcesso, String tpAmbiente, String valorNF, String digestVal, TokenModel token, String cldToken){
+	private String calcularUrlContingenciaOffline(Calendar calDataEmissao, String urlBase, String chaveAcesso, String tpAmbiente, String valorNF, String digestVal, TokenModel token, String cIdToken){
 
 		String qrCodeBase =  new StringBuilder().append(chaveAcesso)
 													.append("|").append(VERSAO_QRCODE_STRING)
@@ -82,7 +82,7 @@ public class CalculadorQrCodeVersao2  implements CalculadorQrCode {
 													.append("|").append(Texto.alinhaDireitaTruncado(String.valueOf(calDataEmissao.get(Calendar.DAY_OF_MONTH)), 2, "0"))
 													.append("|").append(valorNF)
 													.append("|").append(digestVal)
-													.append("|").append(cldToken).toString();
+													.append("|").append(cIdToken).toString();
 		
 		String params = new StringBuilder(qrCodeBase).append(token.getToken()).toString();
 
