@@ -55,9 +55,9 @@ public class RGerarDadd<E extends XmlObject> extends RGerarDame<E, RDaddBean> {
 		RDaddBean bean = new RDaddBean();
 
 		bean.setNomeMunicipioPrestacao(StringUtils.defaultString(xmlDocDiverso.getNomeMunicipioPrestacao()));
-		UF ufSevicoType = xmlDocDiverso.getUFServicoType();
-		if (ufSevicoType != null) {
-			bean.setUfPrestacao(StringUtils.defaultString(ufSevicoType.getSigla()));
+		UF ufServicoType = xmlDocDiverso.getUFServicoType();
+		if (ufServicoType != null) {
+			bean.setUfPrestacao(StringUtils.defaultString(ufServicoType.getSigla()));
 		} else {
 			// defaultString(null) gives "", so the service UF is empty, not null. The recipient
 			// and emitter UFs below are left unset when absent.

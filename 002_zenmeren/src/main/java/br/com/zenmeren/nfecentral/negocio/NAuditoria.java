@@ -90,9 +90,9 @@ public class NAuditoria
 						
 	}
 
-	public void inutilizar(HttpServletRequest request, String uf, UCpfCnpj cnpj, String pano, Integer serie, Long numrInicial, Long numrFinal, String justificativa)
+	public void inutilizar(HttpServletRequest request, String uf, UCpfCnpj cnpj, String ano, Integer serie, Long numrInicial, Long numrFinal, String justificativa)
 	{
-		registrarAuditoria(request, Acao.INUTILIZAR, "Unidade: "+cnpj+", UF: "+uf+", Ano: "+pano+", Serie: "+serie+", Numeracao de "+numrInicial+" a "+numrFinal);
+		registrarAuditoria(request, Acao.INUTILIZAR, "Unidade: "+cnpj+", UF: "+uf+", Ano: "+ano+", Serie: "+serie+", Numeracao de "+numrInicial+" a "+numrFinal);
 				
 	}
 

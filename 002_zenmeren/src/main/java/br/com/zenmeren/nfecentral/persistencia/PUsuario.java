@@ -161,7 +161,7 @@ public class PUsuario {
 	}
 	
 	
-	public void excluirPapelFilial(EUsuario esuario, EFilialPapel filial) throws ExcluirException {
+	public void excluirPapelFilial(EUsuario eusuario, EFilialPapel filial) throws ExcluirException {
 
 		String sql = "DELETE FROM NFE_USUARIO_PAPEL_FILIAL WHERE "
 				+ "NOME_USUARIO = ?"
@@ -171,7 +171,7 @@ public class PUsuario {
 
 			
 					ps = transacao.getConnection().prepareStatement(sql);
-					ps.setString(1, esuario.getLogin());
+					ps.setString(1, eusuario.getLogin());
 					ps.setObject(2, filial.getId());
 					ps.execute();
 				
