@@ -90,7 +90,7 @@ public enum SecurityType {
         }
     }
 
-    public Boolean isSTartTls() {
+    public Boolean isStartTls() {
         if (this.equals(STARTTLS)) {
             return true;
         }

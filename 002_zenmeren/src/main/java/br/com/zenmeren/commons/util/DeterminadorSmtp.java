@@ -44,7 +44,7 @@ public class DeterminadorSmtp {
         if(isEmpresaComSmtpEspecifico(parametrosEmpresa)) {
             LOGGER.debug("Configurando SMTP da empresa");
             // getTlsSslStarttlsSmtp must be non-null here or this throws.
-            SimpleMail sm = new SimpleMail( parametrosEmpresa.getServidorSmtp(), parametrosEmpresa.getRemetenteSmtp(), parametrosEmpresa.getUsuarioSmtp(), parametrosEmpresa.getSenhaSmtp(), parametrosEmpresa.getPortaSmtp(), parametrosEmpresa.getTlsSslStarttlsSmtp().isSSL(), parametrosEmpresa.getTlsSslStarttlsSmtp().isTLS(), parametrosEmpresa.getTlsSslStarttlsSmtp().isSTartTls() );
+            SimpleMail sm = new SimpleMail( parametrosEmpresa.getServidorSmtp(), parametrosEmpresa.getRemetenteSmtp(), parametrosEmpresa.getUsuarioSmtp(), parametrosEmpresa.getSenhaSmtp(), parametrosEmpresa.getPortaSmtp(), parametrosEmpresa.getTlsSslStarttlsSmtp().isSSL(), parametrosEmpresa.getTlsSslStarttlsSmtp().isTLS(), parametrosEmpresa.getTlsSslStarttlsSmtp().isStartTls() );
             iemail.setSimpleMail(sm);
             if (isContaComSmtpEspecifico(contaSmtp)) {
                 iemail.setSimpleMailConta(criarSimpleMailConta(contaSmtp));
@@ -104,7 +104,7 @@ public class DeterminadorSmtp {
 
     private static SimpleMail criarSimpleMailConta(ContaSmtp contaSmtp) {
         // The last argument lets the account SMTP be used when the specific one fails.
-        return new SimpleMail( contaSmtp.getServidorSmtp(), contaSmtp.getRemetenteSmtp(), contaSmtp.getUsuarioSmtp(), contaSmtp.getSenhaSmtp(), contaSmtp.getPortaSmtp(), contaSmtp.getProtocolo().isSSL(), contaSmtp.getProtocolo().isTLS(), contaSmtp.getProtocolo().isSTartTls(), contaSmtp.getUtilizarSmtpContaSeEspecificoFalhar());
+        return new SimpleMail( contaSmtp.getServidorSmtp(), contaSmtp.getRemetenteSmtp(), contaSmtp.getUsuarioSmtp(), contaSmtp.getSenhaSmtp(), contaSmtp.getPortaSmtp(), contaSmtp.getProtocolo().isSSL(), contaSmtp.getProtocolo().isTLS(), contaSmtp.getProtocolo().isStartTls(), contaSmtp.getUtilizarSmtpContaSeEspecificoFalhar());
     }
 
     private static boolean isEmpresaComSmtpEspecifico(EParametrosEmpresa parametrosEmpresa) {
