@@ -1103,41 +1103,41 @@ public abstract class ConversorLoteCteOobj {
             }
 
             // COFINSAliq
-            TNFe.InfNFe.Det.Imposto.COFINS.COFINSAliq aliq2 = imposto.getCOFINS().getCOFINSAliq();
-            if (aliq2 != null) {
-                aliq2.setVBC(aliq2.getVBC());
-                aliq2.setPCOFINS(aliq2.getPCOFINS());
-                aliq2.setVCOFINS(aliq2.getVCOFINS());
+            TNFe.InfNFe.Det.Imposto.COFINS.COFINSAliq cofinsAliq = imposto.getCOFINS().getCOFINSAliq();
+            if (cofinsAliq != null) {
+                cofinsAliq.setVBC(cofinsAliq.getVBC());
+                cofinsAliq.setPCOFINS(cofinsAliq.getPCOFINS());
+                cofinsAliq.setVCOFINS(cofinsAliq.getVCOFINS());
             }
 
             // verifica cada COFINSQtde
-            TNFe.InfNFe.Det.Imposto.COFINS.COFINSQtde aliq3 = imposto.getCOFINS().getCOFINSQtde();
-            if (aliq3 != null) {
-                aliq3.setQBCProd(aliq3.getQBCProd());
-                aliq3.setVAliqProd(aliq3.getVAliqProd());
-                aliq3.setVCOFINS(aliq3.getVCOFINS());
+            TNFe.InfNFe.Det.Imposto.COFINS.COFINSQtde cofinsQtde = imposto.getCOFINS().getCOFINSQtde();
+            if (cofinsQtde != null) {
+                cofinsQtde.setQBCProd(cofinsQtde.getQBCProd());
+                cofinsQtde.setVAliqProd(cofinsQtde.getVAliqProd());
+                cofinsQtde.setVCOFINS(cofinsQtde.getVCOFINS());
             }
 
             //verificar COFINSOutr
-            TNFe.InfNFe.Det.Imposto.COFINS.COFINSOutr outr2 = imposto.getCOFINS().getCOFINSOutr();
-            if (outr2 != null) {
+            TNFe.InfNFe.Det.Imposto.COFINS.COFINSOutr cofinsOutr = imposto.getCOFINS().getCOFINSOutr();
+            if (cofinsOutr != null) {
                 // Campo nao obrigatorio
-                if (outr2.isSetVBC()) {
-                    outr2.setVBC(outr2.getVBC());
+                if (cofinsOutr.isSetVBC()) {
+                    cofinsOutr.setVBC(cofinsOutr.getVBC());
                 }
                 // Campo nao obrigatorio
-                if (outr2.isSetPCOFINS()) {
-                    outr2.setPCOFINS(outr2.getPCOFINS());
+                if (cofinsOutr.isSetPCOFINS()) {
+                    cofinsOutr.setPCOFINS(cofinsOutr.getPCOFINS());
                 }
                 // Campo nao obrigatorio
-                if (outr2.isSetQBCProd()) {
-                    outr2.setQBCProd(outr2.getQBCProd());
+                if (cofinsOutr.isSetQBCProd()) {
+                    cofinsOutr.setQBCProd(cofinsOutr.getQBCProd());
                 }
                 // Campo nao obrigatorio
-                if (outr2.isSetVAliqProd()) {
-                    outr2.setVAliqProd(outr2.getVAliqProd());
+                if (cofinsOutr.isSetVAliqProd()) {
+                    cofinsOutr.setVAliqProd(cofinsOutr.getVAliqProd());
                 }
-                outr2.setVCOFINS(outr2.getVCOFINS());
+                cofinsOutr.setVCOFINS(cofinsOutr.getVCOFINS());
             }
 
             // COFINSST
