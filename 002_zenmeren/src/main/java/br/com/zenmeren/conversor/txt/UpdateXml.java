@@ -45,7 +45,7 @@ public class UpdateXml {
 					// Lines between B and the next C or B15 go before the last three kept B
 					// values. For example, x,y,z followed by extras becomes extras,x,y,z.
 					if (!xml[i].equals(TxtSPConstants.GRUPO_C)
-							&& !xml[i].equals("B15")) {
+							&& !xml[i].equals(TxtSPConstants.GRUPO_B15)) {
 						j--;
 						String s1 = temp[j];
 						j--;
@@ -53,7 +53,7 @@ public class UpdateXml {
 						j--;
 						String s3 = temp[j];
 						while (!xml[i].equals(TxtSPConstants.GRUPO_C)
-								&& !xml[i].equals("B15"))
+								&& !xml[i].equals(TxtSPConstants.GRUPO_B15))
 							temp[j++] = xml[i++];
 						temp[j++] = s3;
 						temp[j++] = s2;
@@ -69,7 +69,7 @@ public class UpdateXml {
 						j--;
 						s1[k] = temp[j];
 					}
-					while (!xml[i].equals("C05"))
+					while (!xml[i].equals(TxtSPConstants.GRUPO_C05))
 						temp[j++] = xml[i++];
 					temp[j++] = s1[0];
 					temp[j++] = s1[1];
@@ -92,7 +92,7 @@ public class UpdateXml {
 						j--;
 						s1[k] = temp[j];
 					}
-					while (!xml[i].equals("E05"))
+					while (!xml[i].equals(TxtSPConstants.GRUPO_E05))
 						temp[j++] = xml[i++];
 					temp[j++] = s1[0];
 					if (xml.length > i) {
@@ -135,7 +135,7 @@ public class UpdateXml {
 					temp[j++] = xml[i++];
 					temp[j++] = xml[i++];
 					temp[j++] = s1;
-				} else if (xml[i].equals("W")) {
+				} else if (xml[i].equals(TxtSPConstants.GRUPO_W)) {
 					temp[j++] = aux;
 					aux = null;
 					temp[j++] = xml[i++];
