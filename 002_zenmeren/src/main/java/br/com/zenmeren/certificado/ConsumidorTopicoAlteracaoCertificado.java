@@ -44,8 +44,8 @@ public class ConsumidorTopicoAlteracaoCertificado implements MessageListener {
         // The prefetch option is appended to the topic name so that the consumer receives one
         // message at a time.
         Topic topic = session.createTopic(TOPICO_ALTERACAO_CERTIFICADO + CONSUMER_PREFETCH_SIZE);
-        MessageConsumer createConsumer = session.createConsumer(topic);
-        createConsumer.setMessageListener(this);
+        MessageConsumer consumidor = session.createConsumer(topic);
+        consumidor.setMessageListener(this);
     }
 
     @Override
