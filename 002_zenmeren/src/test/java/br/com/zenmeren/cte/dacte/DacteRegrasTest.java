@@ -44,7 +44,7 @@ class DacteRegrasTest
     assertEquals( 36, codigo.length() );
   }
 
-  /** Documento em papel ou "outros": sem chave real nao ha emitente (antes: excecao ao ler). */
+  /** Documento em papel ou "outros": sem chave real nao ha emitente. */
   @Test
   void emitenteDoDocumentoOriginario()
   {

@@ -27,7 +27,7 @@ import java.util.List;
 import org.apache.xmlbeans.XmlOptions;
 import org.junit.jupiter.api.Test;
 
-/** Regras do DANFE/DANFCE corrigidas (slips): QR Code, protocolo, logo da DANFCE, volumes e textos impressos. */
+/** Regras do DANFE/DANFCE: QR Code, protocolo, logo da DANFCE, volumes e textos impressos. */
 class DanfeRegrasTest {
 
   /** IQRCode que guarda o valor do ICMS recebido (8o argumento). */
