@@ -93,13 +93,13 @@ public final class ConversorTxtUtil {
                 // Spaces are removed from the group name, so "NOTA FISCAL" is looked up as
                 // "NOTAFISCAL".
                 String nomeGrupo = colunas[0].trim().replace(" ", "");
-                String strq = mapCampos.getProperty(nomeGrupo);
-                if (strq != null){
+                String qtdCampos = mapCampos.getProperty(nomeGrupo);
+                if (qtdCampos != null){
                 	sb.append(linha);
                 	// The map value counts fields after the group name; +1 adds the name. Example:
                 	// value 3, line "B|x|" gives colunas ["B","x"], so two delimiters are added:
                 	// "B|x|||". A line with more columns than this is kept as it is.
-                	int q = Integer.parseInt(strq) + 1;
+                	int q = Integer.parseInt(qtdCampos) + 1;
                 	for (int j=0; j < q - colunas.length; j++){
                 		sb.append(delim);
                 	}

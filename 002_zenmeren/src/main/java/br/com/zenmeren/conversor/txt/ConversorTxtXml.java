@@ -95,12 +95,12 @@ public class ConversorTxtXml {
                 nomeGrupo = "NOTAFISCAL";
             }
 
-            String strq = mapCampos.getProperty(nomeGrupo);
-            if (strq != null){
+            String qtdCampos = mapCampos.getProperty(nomeGrupo);
+            if (qtdCampos != null){
             	sb.append(linha);
             	// Example: map value 3, line "B|x|" has 2 columns, so "||" is appended to give
             	// "B|x|||".
-            	int q = Integer.parseInt(strq) + 1;
+            	int q = Integer.parseInt(qtdCampos) + 1;
             	for (int j=0; j < q - colunas.length; j++){
             		sb.append("|");
             	}
