@@ -223,12 +223,12 @@ public class ConversorTxtXml {
      * Se a primeira linha X03 terminar com uma UF (duas letras maiusculas),
      * troca de posicao os dois ultimos campos.
      * Caso a linha nao case com o regex, nao faz a transformacao.
-     * @param conteudotxt conteudo do arquivo txt 
+     * @param conteudoTxt conteudo do arquivo txt 
      * @return uma String do conteudo do arquivo corrigindo a X03 quando necessário
      */
-    protected String tratarX03InvertidoSenior(String conteudotxt){
+    protected String tratarX03InvertidoSenior(String conteudoTxt){
  
-        Matcher m = padraoX03.matcher(conteudotxt);
+        Matcher m = padraoX03.matcher(conteudoTxt);
         if (m.find()){
             final int start = m.start(2);
             final int end = m.end(2);
@@ -245,12 +245,12 @@ public class ConversorTxtXml {
                sb.append(split[split.length - 1]).append("|");
                sb.append(split[split.length - 2]).append("|");
                StringBuilder sb2 = new StringBuilder();
-               sb2.append(conteudotxt.substring(0, start)).append(sb.toString()).append(conteudotxt.substring(end));
-               conteudotxt = sb2.toString();
+               sb2.append(conteudoTxt.substring(0, start)).append(sb.toString()).append(conteudoTxt.substring(end));
+               conteudoTxt = sb2.toString();
             }
         }
 
-        return conteudotxt;
+        return conteudoTxt;
     }
 
     /**
