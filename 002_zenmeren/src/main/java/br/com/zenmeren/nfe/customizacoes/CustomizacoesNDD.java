@@ -67,7 +67,7 @@ public class CustomizacoesNDD {
 				try {
 					Element root = DocumentHelper.parseText(
 							beanPai.getXmlCustomizado()).getRootElement();
-					Element eprods = root.element("customizacoes-produtos");
+					Element eprods = root.element(ECustomizacaoProdutoND.ROOT);
 					if (eprods != null) {
 						c.customizacoes = ECustomizacaoProdutoND.xmlUnbind(eprods
 								.asXML());

@@ -212,7 +212,7 @@ public class GeradorMdfeXmlOobj {
         DescricaoLote desc = new DescricaoLote(
             new File(new File("").getAbsolutePath() + GeradorMdfeXmlOobj.caminhoLoteModelo 
                 + GeradorMdfeXmlOobj.nomeModelo),
-            RAZAOSOCIAL, CNPJ, IE, UFEMIT, 5103403);
+            RAZAOSOCIAL, CNPJ, IE, UFEMIT, CMUN);
         geraLotesEntrada(desc, new File(PASTA_SALVAR));
     }
 

@@ -260,9 +260,9 @@ public class GeradorDanfceTextoV4_00Reduzido extends GeradorDanfceTextoV4_00 {
 			// The lengths match the masked forms: a CPF "000.000.000-00" has 14 characters and a
 			// CNPJ "00.000.000/0000-00" has 18. Any other length, including an empty string, is
 			// printed as a foreign id. Null means no consumer was identified.
-			if (desCnpjCpf.length() == 14) {
+			if (desCnpjCpf.length() == CPF_COM_MASCARA) {
 				return new StringBuilder("CONSUMIDOR - CPF: ").append(GerarDameTexto.QUEBRA_DE_LINHA).append(desCnpjCpf).toString();
-			} else if (desCnpjCpf.length() == 18) {
+			} else if (desCnpjCpf.length() == CNPJ_COM_MASCARA) {
 				return new StringBuilder("CONSUMIDOR - CNPJ: ").append(GerarDameTexto.QUEBRA_DE_LINHA).append(desCnpjCpf).toString();
 			} else {
 				return new StringBuilder("CONSUMIDOR - Id. Estrangeiro: ").append(GerarDameTexto.QUEBRA_DE_LINHA).append(desCnpjCpf).toString();
