@@ -65,7 +65,7 @@ class PersistenciaConsultasTest {
 
 	@Test
 	void diagnosticoTributarioPelaContaDoCnpjBase() {
-		assertTrue(NDiagnosticoTributario.getInstance().isDiagosticoTributarioAtivo("10000001000110"));
-		assertFalse(NDiagnosticoTributario.getInstance().isDiagosticoTributarioAtivo("20000002"));
+		assertTrue(NDiagnosticoTributario.getInstance().isDiagnosticoTributarioAtivo("10000001000110"));
+		assertFalse(NDiagnosticoTributario.getInstance().isDiagnosticoTributarioAtivo("20000002"));
 	}
 }

@@ -36,7 +36,7 @@ public class NDiagnosticoTributario implements Serializable {
      * True when at least one empresa with this base belongs to an account with the flag set. The
      * input goes through UCpfCnpj.getCnpjBaseString before it is matched against CNPJ_BASE.
      */
-    public boolean isDiagosticoTributarioAtivo(String cnpjBase) {
+    public boolean isDiagnosticoTributarioAtivo(String cnpjBase) {
         StringBuilder query = new StringBuilder();
         query.append(" SELECT ");
         query.append("     1 ");
@@ -54,7 +54,7 @@ public class NDiagnosticoTributario implements Serializable {
         parametros.put("cnpjBase", UCpfCnpj.getCnpjBaseString(cnpjBase));
         parametros.put("diagnosticoAtivo", Boolean.TRUE);
 
-        List<?> diagnostivoAtivo = daoService.executeNativeQuery(query.toString(), parametros);
-        return CollectionUtils.isNotEmpty(diagnostivoAtivo);
+        List<?> diagnosticoAtivo = daoService.executeNativeQuery(query.toString(), parametros);
+        return CollectionUtils.isNotEmpty(diagnosticoAtivo);
     }
 }
