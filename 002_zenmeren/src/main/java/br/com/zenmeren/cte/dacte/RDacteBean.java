@@ -1559,10 +1559,10 @@ public class RDacteBean implements IRDameBean {
 	}
 
 	/**
-	 * @param remCnpjcnpf the remCnpjcpf to set
+	 * @param remCnpjcpf the remCnpjcpf to set
 	 */
-	public void setRemCnpjcpf(String remCnpjcnpf) {
-		this.remCnpjcpf = remCnpjcnpf;
+	public void setRemCnpjcpf(String remCnpjcpf) {
+		this.remCnpjcpf = remCnpjcpf;
 	}
 
 	/**

@@ -131,7 +131,7 @@ public class RGerarDanfce extends RGerarDame<TNFe, RDanfceBean>{
 		// Dados do ICMS
 		preencherDadosTributacoes(bean, inf);
 		// Pagamentos
-		preencherDadosFormasPagammento(bean, inf);
+		preencherDadosFormasPagamento(bean, inf);
 		// Itens
 		preencherDadosItens(bean, inf);
 		// QR Code
@@ -257,7 +257,7 @@ public class RGerarDanfce extends RGerarDame<TNFe, RDanfceBean>{
 
 	}
 
-	private void preencherDadosFormasPagammento(RDanfceBean bean, TNFe.InfNFe inf) {
+	private void preencherDadosFormasPagamento(RDanfceBean bean, TNFe.InfNFe inf) {
 		for(TNFe.InfNFe.Pag pag : inf.getPagArray()){
 			bean.addPagamento(pag);
 		}
