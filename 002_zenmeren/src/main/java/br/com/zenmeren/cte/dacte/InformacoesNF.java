@@ -22,7 +22,7 @@ public class InformacoesNF {
 	private String nDoc;
 	private Date dEmi;
 	private Double vBC;
-	private Double vIMCS;
+	private Double vICMS;
 	private Double vBCST;
 	private Double vST;
 	private Double vProd;
@@ -139,8 +139,8 @@ public class InformacoesNF {
 		this.vBC = vBC;
 	}
 
-	public void setVIMCS(Double vIMCS) {
-		this.vIMCS = vIMCS;
+	public void setVICMS(Double vICMS) {
+		this.vICMS = vICMS;
 	}
 
 	public Double getVBCST() {

@@ -1242,7 +1242,7 @@ public class RGerarDacteV2_00 extends RGerarDame<TCTe, RDacteBean> {
 			info.setNDoc(inf.getNDoc());
 			info.setDEmi(Data.toDate(inf.getDEmi(), "yyyy-MM-dd"));
 			info.setVBC(Double.parseDouble(inf.getVBC()));
-			info.setVIMCS(Double.parseDouble(inf.getVICMS()));
+			info.setVICMS(Double.parseDouble(inf.getVICMS()));
 			info.setVBCST(Double.parseDouble(inf.getVBCST()));
 			info.setVST(Double.parseDouble(inf.getVST()));
 			info.setVProd(Double.parseDouble(inf.getVProd()));

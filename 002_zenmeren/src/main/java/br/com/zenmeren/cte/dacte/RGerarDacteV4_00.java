@@ -770,7 +770,7 @@ public class RGerarDacteV4_00 extends RGerarDame<TCTe, RDacteBean> {
             informacoesNF.setNDoc( infNF.getNDoc() );
             informacoesNF.setDEmi( Data.asDate( infNF.getDEmi() ) );
             informacoesNF.setVBC( Double.parseDouble( infNF.getVBC() ) );
-            informacoesNF.setVIMCS( Double.parseDouble( infNF.getVICMS() ) );
+            informacoesNF.setVICMS( Double.parseDouble( infNF.getVICMS() ) );
             informacoesNF.setVBCST( Double.parseDouble( infNF.getVBCST() ) );
             informacoesNF.setVST( Double.parseDouble( infNF.getVST() ) );
             informacoesNF.setVProd( Double.parseDouble( infNF.getVProd() ) );
