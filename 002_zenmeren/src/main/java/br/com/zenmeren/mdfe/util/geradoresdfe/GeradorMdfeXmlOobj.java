@@ -44,9 +44,9 @@ public class GeradorMdfeXmlOobj {
     private static final int CMUN = 5103403;
     // QUANTIDADE define a quantidade de xmls a serem gerados
     private final int QUANTIDADE = 10;
-    // SERIE pega a atual do modelo, logo apos serao gerados novos XMLs 
+    // serie pega a atual do modelo, logo apos serao gerados novos XMLs 
     // com o incremento da serie
-    private int SERIE = 18;
+    private int serie = 18;
     private static final String PASTA_SALVAR = "C:\\temp\\pdes\\entrada";
 
     /**
@@ -120,18 +120,18 @@ public class GeradorMdfeXmlOobj {
         int nIni = secondsSinceEpoch();
         log.debug("N_mera__o inicial: " + nIni);
         //Carrega a serie do modelo
-        SERIE = Integer.parseInt(inf.getIde().getSerie());
+        serie = Integer.parseInt(inf.getIde().getSerie());
         // Verifica se tem que zerar e reiniciar a contagem 
         if (nIni >= 999999999) {
             nIni = 1;
             // Incrementa a serie anterior
-            SERIE++;
+            serie++;
             // Verifica se nao houve estouro na quantidade de series
-            if (SERIE == 890) {
-                SERIE = 1;
+            if (serie == 890) {
+                serie = 1;
             }
         }
-        log.debug("S_rie das notas: " + SERIE);
+        log.debug("S_rie das notas: " + serie);
         // Numero final da geracao
         int nfim = nIni + this.QUANTIDADE;
         // Nome do Arquivo
@@ -152,7 +152,7 @@ public class GeradorMdfeXmlOobj {
                 nomeLote = "lotemdfe-" + i + ".xml";
             }
             // Pegando o modelo exemplo para alterar as variaveis que nao sao fixas
-            EnviMDFeDocument envi = gerarLote(cnpj, ie, uf, cmun, i, this.SERIE);
+            EnviMDFeDocument envi = gerarLote(cnpj, ie, uf, cmun, i, this.serie);
 
             try {
                 Arquivo.salvarArquivo(new File(dir, nomeLote),
@@ -181,10 +181,10 @@ public class GeradorMdfeXmlOobj {
             File pastaSalvar) {
         try {
             // Novo objeto para gerar os diversos XMLs
-            GeradorMdfeXmlOobj hab = new GeradorMdfeXmlOobj
+            GeradorMdfeXmlOobj gerador = new GeradorMdfeXmlOobj
                 (Arquivo.getConteudos(desc.modelo, "UTF-8"));
-            hab.setRazaoSocial(desc.razaoSocial);
-            hab.gerarLotes(desc.cnpj, desc.ie, desc.ufEmit, desc.codMun, pastaSalvar);
+            gerador.setRazaoSocial(desc.razaoSocial);
+            gerador.gerarLotes(desc.cnpj, desc.ie, desc.ufEmit, desc.codMun, pastaSalvar);
         } catch (Exception e) {
             log.error(e.getMessage(),e);
         }  
