@@ -25,7 +25,7 @@ public class CustomizacoesBeiraRio {
 
 	@Deprecated
 	public static List<RDanfeProdutosBean> getProdutosExpandeInfoAdic(RDanfeBean bean, int caracteresDescricao, int caracteresInfAdic, int limiteProdutoPagina, int limiteCaractereInfoAdicPagina, int limiteCaractereLinha, int limiteLinhas) {
-		// Products are expanded before padding, so the padding count at 42 starts from the
+		// Products are expanded before padding, so expandePaginaInfoAdic counts from the
 		// expanded size.
 		List<RDanfeProdutosBean> list = bean.expandirProdutos2(caracteresDescricao, caracteresInfAdic);
 		expandePaginaInfoAdic(list, bean.getThisBean(), limiteProdutoPagina, limiteCaractereInfoAdicPagina, limiteCaractereLinha, limiteLinhas);
