@@ -364,11 +364,9 @@ public class NEmpresa extends ObjetoNegocio<EEmpresa> implements DatasourcePKCS{
 					jpaql.append(",");
 			}
 			jpaql.append(")");
-		}
-		
-		//Sempre exibe as filiais do papel de ADM mesmo que o conjunto de busca nao os contenha
-		if (papeis != null && papeis.length > 0)
+			//Sempre exibe as filiais do papel de ADM mesmo que o conjunto de busca nao os contenha
 			jpaql.append(" OR filPap.papel.nome = ").append(new StringBuilder("'").append(EPapel.PAPEL.ADM.getNome()).append("'").toString()).append(")");
+		}
 		
 		List<EFilial> list = getDaoService().executarJpaql(jpaql.toString(),params,new ValueListInfo("id"),false).getList();
 		
