@@ -150,7 +150,7 @@ public class ConversorTxtXml {
 
         if (emailsConcat.length() > 0){
             //insere a linha B15 com os emails antes do primeiro grupo C
-            conteudoTxt = conteudoTxt.replaceFirst("([\\r\\n]+C\\|)", new StringBuilder(Matcher.quoteReplacement(new StringBuilder("\nB15|").append(emailsConcat.toString()).append("|true||").toString())).append("$1").toString());
+            conteudoTxt = conteudoTxt.replaceFirst("([\\r\\n]+C\\|)", Matcher.quoteReplacement("\nB15|" + emailsConcat + "|true||") + "$1");
         }
 
         return conteudoTxt;
