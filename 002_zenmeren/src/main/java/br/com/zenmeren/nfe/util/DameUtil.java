@@ -21,7 +21,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -268,9 +267,9 @@ public class DameUtil {
 		sb.append(StringUtils.leftPad(cnpj, 14, "0"))
 				.append(StringUtils.leftPad(inf.getTotal().getICMSTot().getVNF()
 						.replaceAll("[\\.,]", ""), 14, "0"))
-				.append(new BigDecimal(inf.getTotal().getICMSTot().getVICMS()).signum() == 0 ? "2"
+				.append(Double.parseDouble(inf.getTotal().getICMSTot().getVICMS()) == 0D ? "2"
 						: "1")
-				.append(new BigDecimal(inf.getTotal().getICMSTot().getVST()).signum() == 0 ? "2"
+				.append(Double.parseDouble(inf.getTotal().getICMSTot().getVST()) == 0D ? "2"
 						: "1")
 				.append(StringUtils.leftPad(Data.toCalendar(Data.asDate(ide.getDEmi())).get(Calendar.DATE)+"", 2, "0"));
 

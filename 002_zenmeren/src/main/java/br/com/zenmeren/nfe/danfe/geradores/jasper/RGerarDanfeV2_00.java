@@ -1142,10 +1142,10 @@ public class RGerarDanfeV2_00 extends RGerarDame<TNFe, RDanfeBean> {
 		sb.append(StringUtils.leftPad(inf.getTotal().getICMSTot().getVNF().replaceAll("[\\.,]", ""), 14, "0"));
 
 		// ** Adiciona mais a parte do valor do ICMS
-		sb.append(Double.parseDouble(inf.getTotal().getICMSTot().getVICMS()) == 0 ? "2" : "1");
+		sb.append(Double.parseDouble(inf.getTotal().getICMSTot().getVICMS()) == 0D ? "2" : "1");
 
 		// ** Adiciona mais o valor do ST
-		sb.append(Double.parseDouble(inf.getTotal().getICMSTot().getVST()) == 0 ? "2" : "1");
+		sb.append(Double.parseDouble(inf.getTotal().getICMSTot().getVST()) == 0D ? "2" : "1");
 
 		// ** Adiciona o valor do dia
 		sb.append(StringUtils.leftPad(XmlBeanUtil.getDataXmlCalendar(ide.getDEmi()).get(Calendar.DAY_OF_MONTH) + "", 2, "0"));
