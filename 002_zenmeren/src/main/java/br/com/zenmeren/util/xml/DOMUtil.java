@@ -29,14 +29,19 @@ public final class DOMUtil {
 		try {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			dbf.setNamespaceAware(true);
-			dbf.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
-			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			semEntidadesExternas(dbf);
 			return dbf.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
 		} catch (ParserConfigurationException | IOException e) {
 			throw new SAXException(e);
 		}
+	}
+
+	/** Processamento seguro, sem entidades nem DTD externos. */
+	static void semEntidadesExternas(DocumentBuilderFactory dbf) throws ParserConfigurationException {
+		dbf.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 	}
 
 	/** @return o no como texto, sem declaracao XML */

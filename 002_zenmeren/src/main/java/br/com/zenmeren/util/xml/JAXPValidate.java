@@ -53,10 +53,7 @@ public final class JAXPValidate {
 		dbf.setNamespaceAware(namespaceAware);
 		dbf.setSchema(s);
 		try {
-			dbf.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
-			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			DOMUtil.semEntidadesExternas(dbf);
 			dbf.setXIncludeAware(false);
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			db.setErrorHandler(new ErrorHandler() {
