@@ -289,6 +289,7 @@ public class RDacteBean implements IRDameBean {
 	private boolean homologacao;
     
     private List<DocumentoOriginario> documentosOriginarios;
+    private List<InfCTeComp> infCteComp;
 	private String xmlCustomizado;
 	private Object valorXmlCustomizado;
 	
@@ -4767,8 +4768,8 @@ public class RDacteBean implements IRDameBean {
 			getInfCteNormDuto().setVTar(Double.parseDouble(duto.getVTar()));
 		}
 		
-		getInfCteNormDuto().setVTar(Double.parseDouble(Data.formatar(Data.toDate(duto.getDIni(), "yyyy-MM-dd"), "dd/MM/yyyy")));
-		getInfCteNormDuto().setVTar(Double.parseDouble(Data.formatar(Data.toDate(duto.getDFim(), "yyyy-MM-dd"), "dd/MM/yyyy")));
+		getInfCteNormDuto().setDIni(Data.formatar(Data.toDate(duto.getDIni(), "yyyy-MM-dd"), "dd/MM/yyyy"));
+		getInfCteNormDuto().setDFim(Data.formatar(Data.toDate(duto.getDFim(), "yyyy-MM-dd"), "dd/MM/yyyy"));
 	}
 
 	/**
@@ -4882,6 +4883,14 @@ public class RDacteBean implements IRDameBean {
 
 	public void setDocumentosOriginarios(List<DocumentoOriginario> documentosOriginarios) {
 		this.documentosOriginarios = documentosOriginarios;
+	}
+
+	public List<InfCTeComp> getInfCteComp() {
+		return infCteComp;
+	}
+
+	public void setInfCteComp(List<InfCTeComp> infCteComp) {
+		this.infCteComp = infCteComp;
 	}
 	
 	/**

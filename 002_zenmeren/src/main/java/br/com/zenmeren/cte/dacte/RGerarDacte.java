@@ -780,7 +780,7 @@ public class RGerarDacte extends RGerarDame<TCTe, RDacteBean> {
             }
             
         } else if (cte.getInfCte().getInfCteCompArray().length > 0) {
-            preencherInfCteComp(cte.getInfCte().getInfCteCompArray());
+            bean.setInfCteComp(preencherInfCteComp(cte.getInfCte().getInfCteCompArray()));
         } else if (cte.getInfCte().getInfCteAnu() != null) {
 
             // For a cancellation CT-e only the referenced key, formatted for display, and its

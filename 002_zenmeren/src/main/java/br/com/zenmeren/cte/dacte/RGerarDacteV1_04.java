@@ -148,12 +148,11 @@ public class RGerarDacteV1_04 extends RGerarDame<TCTe, RDacteBean> {
 		
 		preencherImpostos(bean, cte);
 		
-		// Only the first present block applies: infCTeNorm, then infCteComp, then infCteAnu. The
-		// result of preencherInfCteComp is not stored on the bean.
+		// Only the first present block applies: infCTeNorm, then infCteComp, then infCteAnu.
 		if(cte.getInfCte().getInfCTeNorm() != null) {
 			preencherInfCteNorm(bean, cte.getInfCte().getInfCTeNorm());
 		} else if(cte.getInfCte().getInfCteCompArray().length > 0) {
-			preencherInfCteComp(cte.getInfCte().getInfCteCompArray());
+			bean.setInfCteComp(preencherInfCteComp(cte.getInfCte().getInfCteCompArray()));
 		} else if(cte.getInfCte().getInfCteAnu() != null) {
 			bean.setInfChCte(FormatadorCampo.formatarChaveAcesso(cte.getInfCte().getInfCteAnu().getChCte().toString()));
 			bean.setInfDEmi(

@@ -26,6 +26,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import br.com.zenmeren.DameData;
 import br.com.zenmeren.nfe.util.DameUtil;
 import br.com.zenmeren.persistencia.BancoDeTeste;
+import br.com.zenmeren.util.FormatadorCampo;
 
 /**
  * DACTE de cada versao do CT-e, DAMDFE 1.00 e 3.00 (sem banco: logo e modelos dados) e DACTE-OS
@@ -187,6 +188,30 @@ class DameCteMdfeTest
         br.inf.portalfiscal.cte4_00.CteProcDocument.type, "(?s)<rodo>.*</rodo>", "<multimodal><COTM>123</COTM><indNegociavel>1</indNegociavel></multimodal>" ) )
         .getCteProc().getCTe(), 1L, DH_PROT, null, null );
     assertEquals( "123", b400.getInfCteNormMultimodal().getCOTM() );
+  }
+  /** Modal dutoviario 1.04 com as datas de inicio e fim; CT-e complementar 1.03 e 1.04 com a chave e o valor complementados. */
+  @Test
+  void dutoviarioEComplementar() throws Exception
+  {
+    RDacteBean duto = new RDacteBean();
+    new RGerarDacteV1_04( new File( dir, "dacte.jasper" ), new File( dir, "subdacte.jasper" ), logo ).preencherBean( duto,
+        ( (br.inf.portalfiscal.cte1_04.CteProcDocument) ler( "cte/cteProc_v1.04.xml", br.inf.portalfiscal.cte1_04.CteProcDocument.type,
+            "(?s)<rodo>.*</rodo>", "<duto><vTar>12.50</vTar><dIni>2012-06-18</dIni><dFim>2012-06-21</dFim></duto>" ) ).getCteProc().getCTe(),
+        1L, DH_PROT, null, null );
+    assertEquals( Double.valueOf( 12.5 ), duto.getInfCteNormDuto().getVTar() );
+    assertEquals( "18/06/2012 - 21/06/2012", duto.getInfCteNormDuto().getDIni() + " - " + duto.getInfCteNormDuto().getDFim() );
+
+    String chave = "35120611222333000181570010000000991099001009";
+    String comp = "<infCteComp><chave>" + chave + "</chave><vPresComp><vTPrest>250.00</vTPrest></vPresComp><impComp><ICMSComp>"
+        + "<%1$s00><CST>00</CST><vBC>250.00</vBC><pICMS>12.00</pICMS><vICMS>30.00</vICMS></%1$s00></ICMSComp></impComp></infCteComp>";
+    br.inf.portalfiscal.cte.CteProcDocument v103 = (br.inf.portalfiscal.cte.CteProcDocument) ler( "cte/cteProc_v1.03.xml",
+        br.inf.portalfiscal.cte.CteProcDocument.type, "(?s)<infCTeNorm>.*</infCTeNorm>", String.format( comp, "CST" ) );
+    dame( "dacte", v103.getCteProc().getCTe(), v103.getCteProc().getProtCTe().getInfProt().getChCTe(),
+        v103.getCteProc().getProtCTe().getInfProt().getNProt(), "CT-E COMPLEMENTADO", FormatadorCampo.formatarChaveAcesso( chave ), "250,00" );
+    br.inf.portalfiscal.cte1_04.CteProcDocument v104 = (br.inf.portalfiscal.cte1_04.CteProcDocument) ler( "cte/cteProc_v1.04.xml",
+        br.inf.portalfiscal.cte1_04.CteProcDocument.type, "(?s)<infCTeNorm>.*</infCTeNorm>", String.format( comp, "ICMS" ) );
+    dame( "dacte", v104.getCteProc().getCTe(), v104.getCteProc().getProtCTe().getInfProt().getChCTe(),
+        v104.getCteProc().getProtCTe().getInfProt().getNProt(), "CT-E COMPLEMENTADO", FormatadorCampo.formatarChaveAcesso( chave ), "250,00" );
   }
   /**
    * Pela pasta de modelos, como o servlet chama: a filial do emitente e procurada no banco (nao ha),
