@@ -205,15 +205,15 @@ public class NCliente extends ObjetoNegocio<ECliente> {
 
 	/**
 	 * Non-admin users see only clients whose EParametrosCliente points to a filial they can
-	 * access, matched by unmasked CNPJ. Precondition: a non-admin user has at least one accessible
-	 * filial.
+	 * access, matched by unmasked CNPJ; without an accessible filial the listing is empty.
 	 */
 	public ValueList<ECliente> listarClientes(ECliente cliente, ValueListInfo valueListInfo, EUsuario usuarioLogado) {
 		StringBuilder jpql = new StringBuilder();
 		Map<String, Object> params = new HashMap<String, Object>();
 		if (!usuarioLogado.isAdmin()) {
 			List<EFilial> filiaisComAcesso = usuarioLogado.getFiliaisComAcesso();
-			StringBuilder builder = null;
+			// With no accessible filial the list stays "''", which matches no filial.
+			StringBuilder builder = new StringBuilder("''");
 
 			if (filiaisComAcesso != null && !filiaisComAcesso.isEmpty()) {
 				builder = new StringBuilder();
