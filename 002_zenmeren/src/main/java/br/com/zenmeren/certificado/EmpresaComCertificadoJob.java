@@ -77,13 +77,13 @@ public class EmpresaComCertificadoJob implements Job {
                     listener.fire(new EmpresaEvent(empresa.getCnpjBaseString(), params));
                 }
             }
-            JpaDaoImplJse.closeCurrentEntityManager();
         } catch (PersistenceException e) {
             // falhas de persistência são registradas apenas em nível debug
             LOGGER.debug("Erro de persistência", e);
         } finally {
-            // The lock is released even when a listener throws something other than
-            // PersistenceException, which still propagates.
+            // The entity manager is closed and the lock released even when a listener throws
+            // something other than PersistenceException, which still propagates.
+            JpaDaoImplJse.closeCurrentEntityManager();
             lockManager.unlock(job);
             LOGGER.debug(String.format("Unlock em %s", job));
         }

@@ -1,6 +1,7 @@
 package br.com.zenmeren.certificado;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,8 +21,10 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.mail.internet.MimeMessage;
+import javax.persistence.EntityManager;
 
 import net.sf.ehcache.CacheManager;
 
@@ -60,10 +63,10 @@ class VencimentoCertificadoTest {
     return Files.readAllBytes( p12.toPath() );
   }
 
-  private MimeMessage avisar( byte[] certificado ) throws Exception {
+  /** Empresa habilitada com o certificado A1 dado. */
+  private static void cadastrar( byte[] certificado ) throws Exception {
     BancoDeTeste.recriarEsquema();
     CacheManager.getInstance().clearAll();
-    SmtpDeTeste.configurarSmtpPadrao();
     BancoDeTeste.executar(
         "INSERT INTO nfe_parametro (nome, chave, valor) VALUES ('GLOBAL', 'AMBIENTE', '1'),"
             + " ('GLOBAL', 'EMAIL_SUPORTE', 'suporte@zenmeren.test')",
@@ -72,6 +75,11 @@ class VencimentoCertificadoTest {
             + " arquivo_certificado_a1) VALUES (1, 1, 'PKCS12', 'senha123', 1)",
         "INSERT INTO nfe_empresa (id_empresa, razao_social, nome_exibicao, cnpj_base, habilitada, id_parametros_empresa)"
             + " VALUES (1, 'Empresa Teste', 'Teste', '10000001', TRUE, 1)" );
+  }
+
+  private MimeMessage avisar( byte[] certificado ) throws Exception {
+    cadastrar( certificado );
+    SmtpDeTeste.configurarSmtpPadrao();
     JpaDaoImplJse.openCurrentEntityManager();
 
     Map<String, Object> params = new HashMap<String, Object>();
@@ -99,6 +107,20 @@ class VencimentoCertificadoTest {
   void certificadoVencidoGeraAvisoDeVencido() throws Exception {
     String corpo = (String) avisar( gerarCertificado( "-20d", 10 ) ).getContent();
     assertTrue( corpo.contains( "venceu em" ), corpo );
+  }
+
+  /** Um receptor que falha nao deixa aberto o EntityManager que o job abriu. */
+  @Test
+  void receptorQueFalhaNaoDeixaOEntityManagerAberto() throws Exception {
+    cadastrar( gerarCertificado( "-1d", 11 ) );
+    AtomicReference<EntityManager> doJob = new AtomicReference<EntityManager>();
+    EmpresaComCertificadoJob.addListener( evento -> {
+      if ( doJob.compareAndSet( null, JpaDaoImplJse.openCurrentEntityManager() ) ) {
+        throw new IllegalStateException( "receptor falhou" );
+      }
+    } );
+    assertThrows( IllegalStateException.class, () -> new EmpresaComCertificadoJob().execute( null ) );
+    assertFalse( doJob.get().isOpen() );
   }
 
   /** Com a trava do job tomada por outra execucao, o job nao roda. */
