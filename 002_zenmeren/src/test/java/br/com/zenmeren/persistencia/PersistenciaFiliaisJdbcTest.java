@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Filiais de um usuario pelo JDBC (PEmpresa), com os papeis juntados por filial (sem o de
- * administrador) e os tipos de emissao NF-e e CT-e de cada uma.
+ * administrador) e os tipos de emissao NF-e, CT-e e NFC-e de cada uma.
  */
 class PersistenciaFiliaisJdbcTest {
 
@@ -28,7 +28,7 @@ class PersistenciaFiliaisJdbcTest {
 				"INSERT INTO gen_municipio (id_municipio, nome_municipio, sigla_uf, codg_ibge) VALUES (1, 'CURITIBA', 'PR', 4106902)",
 				"INSERT INTO nfe_empresa (id_empresa, razao_social, nome_exibicao, cnpj_base) VALUES (1, 'Empresa', 'Empresa', '10000001')",
 				"INSERT INTO nfe_filial (id_filial, cnpj_filial, id_empresa, id_municipio) VALUES (1, '10000001000110', 1, 1)",
-				"INSERT INTO parametros_filial (id_parametros_filial, id_filial, tipo_emissao_nfe, tipo_emissao_cte) VALUES (1, 1, 1, 7)",
+				"INSERT INTO parametros_filial (id_parametros_filial, id_filial, tipo_emissao_nfe, tipo_emissao_cte, tipo_emissao_nfce) VALUES (1, 1, 1, 7, 9)",
 				"INSERT INTO usuario (nome_usuario, nome, data_senha) VALUES ('ana', 'Ana', CURRENT_DATE)",
 				"INSERT INTO nfe_usuario_papel_filial (nome_usuario, id_filial, nome_papel) VALUES"
 						+ " ('ana', 1, 'ppl_gerente'), ('ana', 1, 'ppl_faturista'), ('ana', 1, 'ppl_adm')");
@@ -47,6 +47,7 @@ class PersistenciaFiliaisJdbcTest {
 			assertEquals(Arrays.asList("ppl_faturista", "ppl_gerente"), sorted(filial.getPapeis()));
 			assertEquals(Integer.valueOf(1), filial.getParametros().getTipoEmissaoNFeInt());
 			assertEquals(Integer.valueOf(7), filial.getParametros().getTipoEmissaoCTeInt());
+			assertEquals(Integer.valueOf(9), filial.getParametros().getTipoEmissaoNFCeInt());
 		} finally {
 			transacao.closeQuietly();
 		}

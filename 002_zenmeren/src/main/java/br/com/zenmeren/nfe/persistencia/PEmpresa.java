@@ -193,6 +193,7 @@ public class PEmpresa {
 		parametros.setId(rs.getLong("ID_PARAMETROS_FILIAL"));
 		parametros.setTipoEmissaoNFeInt(rs.getInt("TIPO_EMISSAO_NFE"));
 		parametros.setTipoEmissaoCTeInt(rs.getInt("TIPO_EMISSAO_CTE"));
+		parametros.setTipoEmissaoNFCeInt(rs.getInt("TIPO_EMISSAO_NFCE"));
 	}
 
 	private static void mapearLinhaEmpresa(ResultSet rs, EEmpresa eempresa, boolean mapearFiliais)
